@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * Extends AtomicLong to keep a counter inline. Both offer methods always throw.
+ */
+public abstract class AbstractAtomicQueue<T> extends AtomicLong implements v80<T> {
+
+	private static final long serialVersionUID = -6671519529404341862L;
+	
+	@Override
+	public final boolean g(T first, T second) {
+		throw new UnsupportedOperationException("Should not be called!");
+	}
+	
+	@Override
+	public final boolean offer(T e) {
+		throw new UnsupportedOperationException("Should not be called!");
+	}
+}

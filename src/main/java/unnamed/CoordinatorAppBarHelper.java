@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+public class CoordinatorAppBarHelper {
+
+    /**
+     * Acts only on a CoordinatorLayout root, adding a listener to each direct AppBarLayout child.
+     * Any Throwable is printed and swallowed.
+     */
+    public static void setupAppBarListeners(View root, zz pageHelper, f00 callback) {
+        try {
+            if (root instanceof CoordinatorLayout ) {
+                pageHelper.a().s0(false);
+                ViewGroup coordinator = (ViewGroup)root;
+                for (int i = coordinator.getChildCount() - 1; i >= 0; i--) {
+                    View c = coordinator.getChildAt(i);
+                    if (c instanceof AppBarLayout) {
+                        ((AppBarLayout) c).addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+                            @Override
+                            public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
+                                // The first flag is true at offset 0 or above (fully expanded).
+                                // The second is true once range plus offset is 0 or less: range
+                                // 200 at offset -200.
+                                callback.b(offset >= 0, appBarLayout.getTotalScrollRange()+ offset <= 0);
+                            }
+                        });
+                    }
+                }
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
+}

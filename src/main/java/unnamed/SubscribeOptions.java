@@ -1,0 +1,34 @@
+package unnamed;
+
+public class SubscribeOptions {
+
+    public final String name;
+
+    public final bu1 threadMode;
+
+    public final Class<?> eventType;
+
+    public final int priority;
+
+    public final boolean sticky;
+
+    public SubscribeOptions(String name, Class<?> eventType, bu1 threadMode, int priority, boolean sticky) {
+        this.name = name;
+        this.threadMode = threadMode;
+        this.eventType = eventType;
+        this.priority = priority;
+        this.sticky = sticky;
+    }
+
+    /**
+     * Defaults to bu1.POSTING, priority 0 and not sticky; the three-argument form keeps the same
+     * priority and sticky defaults.
+     */
+    public SubscribeOptions(String name, Class<?> eventType) {
+        this(name, eventType, bu1.POSTING, 0, false);
+    }
+
+    public SubscribeOptions(String name, Class<?> eventType, bu1 threadMode) {
+        this(name, eventType, threadMode, 0, false);
+    }
+}
