@@ -14,6 +14,8 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
+import okhttp3.Response;
+
 /**
  * Static helpers for age text and for reading and saving files.
  */
@@ -194,14 +196,14 @@ public class AgeAndFileUtils {
      * An exception during the copy yields false; an IOException from closing in finally reaches
      * the caller.
      */
-    public static boolean downloadFile(String target_file_path, km1 body) throws IOException {
+    public static boolean downloadFile(String target_file_path, Response body) throws IOException {
         InputStream is = null;
         byte[] buf = new byte[2048];
         int len = 0;
         FileOutputStream fos = null;
         try {
-            is = body.b().byteStream();
-            long total = body.b().contentLength();
+            is = body.body().byteStream();
+            long total = body.body().contentLength();
             File files = new File(target_file_path + "/point.json");
             fos = new FileOutputStream(files);
             long sum = 0;

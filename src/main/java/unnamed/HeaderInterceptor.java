@@ -4,21 +4,26 @@ import androidx.annotation.NonNull;
 
 import java.io.IOException;
 
-public abstract class HeaderInterceptor implements cm1 {
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public abstract class HeaderInterceptor implements Interceptor {
 
     @NonNull
     @Override
-    public km1 intercept(@NonNull cm1.a chain) throws IOException {
-        im1 request = chain.request();
-        im1.a requestBuilder = request.h();
+    public Response intercept(@NonNull Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        Request.Builder requestBuilder = request.newBuilder();
         // initHeaders() is called twice here, so it should return the same headers each time; null
         // leaves headers untouched.
         if (initHeaders() != null) {
-            requestBuilder.i(initHeaders());
+            requestBuilder.headers(initHeaders());
         }
-        im1 newRequest = requestBuilder.j(request.g(), request.a()).b();
-        return chain.g(newRequest);
+        Request newRequest = requestBuilder.method(request.method(), request.body()).build();
+        return chain.proceed(newRequest);
     }
 
-    public abstract am1 initHeaders();
+    public abstract Headers initHeaders();
 }

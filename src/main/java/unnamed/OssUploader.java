@@ -33,6 +33,10 @@ import java.util.Date;
 import java.util.List;
 import java.util.UUID;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Wraps one OSS client bound to a single bucket. Every URL it returns is baseUrl followed by the
  * object key.
@@ -100,10 +104,10 @@ public class OssUploader {
         // Only ".aac" in any case goes to the audio folder, e.g. "android-aac/<yyyy-MM-dd>/<32
         // hex>.aac". Everything else goes under "android-images/".
         if (ext.equalsIgnoreCase(".AAC")) {
-            return FormatUtils.builderOf(aacFolder).append(formater.format(new Date())).append("/").append(uuid).append
+            return FormatUtils.builder(aacFolder).append(formater.format(new Date())).append("/").append(uuid).append
                     (ext).toString();
         } else {
-            return FormatUtils.builderOf(imageFolder).append(formater.format(new Date())).append("/").append(uuid)
+            return FormatUtils.builder(imageFolder).append(formater.format(new Date())).append("/").append(uuid)
                     .append(ext).toString();
         }
     }
@@ -147,7 +151,8 @@ public class OssUploader {
     }
 
     /**
-     * 上传文件，并通过回调通知进度和结果
+     * 上传文件，并通过回调通知进度和结果: the upload runs on an io thread, the result comes back on
+     * the main thread.
      */
     public void uploadAsyncTo(String ext, String filePath, OssCallback listner) {
 
@@ -167,27 +172,27 @@ public class OssUploader {
                 listner.onProgress((int) (currentSize * 100 / totalSize));
             }
         });
-        try {
-            // putObject is synchronous here, so the listener is called on the caller's thread
-            // before this method returns.
-            OSSResult result = client.putObject(put);
-            if (result.getStatusCode() == 200) {
-                if (null != listner) {
-                    listner.onSuccess(baseUrl + key);
-                }
-            } else {
-                if (null != listner) {
-                    listner.onFailure(result.getStatusCode(), "upload file error");
-                }
-            }
-        } catch (Exception ex) {
-            if (null != listner) {
-                // 999 stands for any thrown exception, since there is no HTTP status to report.
-                listner.onFailure(999, ex.getMessage());
-            }
+        Observable.fromCallable(() -> client.putObject(put))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
+                    if (result.getStatusCode() == 200) {
+                        if (null != listner) {
+                            listner.onSuccess(baseUrl + key);
+                        }
+                    } else {
+                        if (null != listner) {
+                            listner.onFailure(result.getStatusCode(), "upload file error");
+                        }
+                    }
+                }, ex -> {
+                    if (null != listner) {
+                        // 999 stands for any thrown exception, since there is no HTTP status to report.
+                        listner.onFailure(999, ex.getMessage());
+                    }
 
-            ex.printStackTrace();
-        }
+                    ex.printStackTrace();
+                });
     }
 
     /**
@@ -249,7 +254,7 @@ public class OssUploader {
             return;
         }
 
-        n50.fromIterable(items).concatMap(pathEntity -> {
+        Observable.fromIterable(items).concatMap(pathEntity -> {
             // Rotation handling applies only to entries whose suffix is exactly ".jpg",
             // case-sensitive.
             if (!TextUtils.isEmpty(pathEntity.getPath()) && ".jpg".equals(pathEntity.getSuffix())) {
@@ -286,10 +291,10 @@ public class OssUploader {
             }
 
             // The entity itself passes on unchanged. Only the file on disk may differ.
-            return n50.just(pathEntity);
-        }).subscribeOn(qx0.d()).observeOn(h60.c()).subscribe(entity -> uploadFile(
+            return Observable.just(pathEntity);
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(entity -> uploadFile(
                 entity, callback), error -> {
-            Log.e("oss", FormatUtils.builderOf("asyncUpload file error: ").append(error.getMessage()).toString());
+            Log.e("oss", FormatUtils.builder("asyncUpload file error: ").append(error.getMessage()).toString());
             error.printStackTrace();
         });
     }

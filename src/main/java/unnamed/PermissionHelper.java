@@ -7,17 +7,19 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.permissionx.guolindev.PermissionMediator;
+
 /**
  * Static entry points for building permission requests and checking grants.
  */
 public class PermissionHelper {
 
-    public static PermissionRequest forFragment(Fragment fragment) {
-        return new PermissionRequest(fragment);
+    public static PermissionMediator forFragment(Fragment fragment) {
+        return new PermissionMediator(fragment);
     }
 
-    public static PermissionRequest forActivity(FragmentActivity activity) {
-        return new PermissionRequest(activity);
+    public static PermissionMediator forActivity(FragmentActivity activity) {
+        return new PermissionMediator(activity);
     }
 
     /**

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -35,13 +36,13 @@ public class PopupFactory {
     public static PopupWindow createClassSelectWindow(Context context, String status, ClassSelectListener listener) {
         int width = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
         View window_view = View.inflate(context, R.layout.popup_window_class, null);
-        int excellentStatus = SettingsManager.b(context).a();
+        int excellentStatus = SettingsManager.getInstance(context).getUserType();
         AppCompatTextView all = (AppCompatTextView) window_view.findViewById(R.id.window_class_all);
         AppCompatTextView test = (AppCompatTextView) window_view.findViewById(R.id.window_class_test);
         AppCompatTextView release = (AppCompatTextView) window_view.findViewById(R.id.window_class_release);
         AppCompatTextView excellent = (AppCompatTextView) window_view.findViewById(R.id.window_class_excellent);
         AppCompatTextView empty = (AppCompatTextView) window_view.findViewById(R.id.window_class_empty);
-        // The excellent row is shown only when SettingsManager.b(context).a() returns 0.
+        // The excellent row is shown only for user type 0.
         if (excellentStatus == 0) {
             excellent.setVisibility(View.VISIBLE);
         } else {
@@ -144,7 +145,7 @@ public class PopupFactory {
         switchTest.setOnCheckedChangeListener((buttonView, isChecked) -> test.set(isChecked));
         SwitchCompat switchMain = (SwitchCompat) window_view.findViewById(R.id.window_switch_main);
         switchMain.setOnCheckedChangeListener((buttonView, isChecked) -> main.set(isChecked));
-        if (StringUtils.d(infoBean.getCommentLevel())) {
+        if (TextUtils.isEmpty(infoBean.getCommentLevel())) {
             switchTest.setChecked(false);
             switchMain.setChecked(false);
         } else {
@@ -178,7 +179,7 @@ public class PopupFactory {
             sure.setBackgroundResource(R.drawable.main_rectangle_comment);
             sure.setClickable(true);
             // Html.fromHtml renders the font and big tags as a coloured, enlarged count.
-            String format = String.format("每日可操作<font color=\"#ff6556\"><big>「%s次」</big></font>离线休息 , 当前剩余<font color=\"#ff6556\"><big>「%s次」</big></font>", "5", FormatUtils.P("", remain));
+            String format = String.format("每日可操作<font color=\"#ff6556\"><big>「%s次」</big></font>离线休息 , 当前剩余<font color=\"#ff6556\"><big>「%s次」</big></font>", "5", String.valueOf(remain));
             ever.setText(Html.fromHtml(format));
         } else {
             sure.setBackgroundResource(R.drawable.main_rectangle_comment_grey);
@@ -186,8 +187,10 @@ public class PopupFactory {
             String format = String.format("您今日已经操作<font color=\"#ff6556\"><big>「%s次」</big></font>离线 , 请明日再来", "5");
             ever.setText(Html.fromHtml(format));
         }
-        // This window always passes a null level.
-        sure.setOnClickListener(v -> listener.onConfirm(isOnline.get(), null));
+        // This window always passes a null level. With no switches left the greyed button stays inert.
+        if (remain > 0) {
+            sure.setOnClickListener(v -> listener.onConfirm(isOnline.get(), null));
+        }
         empty.setOnClickListener(v -> listener.onDismiss());
         LinearLayout checkOnline = (LinearLayout) window_view.findViewById(R.id.window_check_online);
         LinearLayout checkOffline = (LinearLayout) window_view.findViewById(R.id.window_check_offline);

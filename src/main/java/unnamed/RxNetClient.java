@@ -19,6 +19,11 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import io.reactivex.disposables.Disposable;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
+import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
@@ -69,7 +74,7 @@ public class RxNetClient implements NetApi {
     /**
      * default HTTP client
      */
-    private static fm1 httpClient;
+    private static OkHttpClient httpClient;
 
 
     private RxNetClient() {
@@ -81,14 +86,13 @@ public class RxNetClient implements NetApi {
      * apiService that was already created keeps the first retrofit, because getApiService never
      * resets it.
      */
-    public void init(Context context, String baseUrl, @NonNull fm1 httpClient) {
+    public void init(Context context, String baseUrl, @NonNull OkHttpClient httpClient) {
         appContext = context.getApplicationContext();
-        fm1.b builder = httpClient.t();
-        builder.a(new ko());
+        OkHttpClient.Builder builder = httpClient.newBuilder();
         // request and response bodies are only logged in debug mode
         if (debugEnabled) {
-            builder.a(
-                    new lo(
+            builder.addInterceptor(
+                    new HttpLoggingInterceptor(
                             message -> {
                                 // Empty log messages are dropped so the log holds only lines with
                                 // content.
@@ -96,11 +100,11 @@ public class RxNetClient implements NetApi {
                                     Log.i(TAG, message);
                                 }
                             })
-                            .d(lo.a.BODY));
+                            .setLevel(HttpLoggingInterceptor.Level.BODY));
         }
         // Assigned before retrofit is built, so the client handed to Retrofit is the one that
         // getHttpClient returns.
-        RxNetClient.httpClient = builder.d();
+        RxNetClient.httpClient = builder.build();
         // The scalars converter makes every response body a plain String. Typed parsing happens
         // later in the RxResponse transformers.
         retrofit =
@@ -139,7 +143,7 @@ public class RxNetClient implements NetApi {
      *
      * @return  the HTTP client
      */
-    public static fm1 getHttpClient() {
+    public static OkHttpClient getHttpClient() {
         if (httpClient == null) {
             throw new IllegalStateException("RxNet not init or init failed..");
         } else {
@@ -156,7 +160,7 @@ public class RxNetClient implements NetApi {
         // Double-checked lazy creation. apiService is volatile so other threads see the proxy only
         // after it is fully built. This throws while init has not yet set retrofit.
         if (apiService == null) {
-            synchronized (im1.class) {
+            synchronized (okhttp3.Request.class) {
                 if (retrofit == null) {
                     throw new IllegalStateException("RxNet not init or init failed..");
                 } else {
@@ -198,7 +202,7 @@ public class RxNetClient implements NetApi {
      * @param callback Receives the object list
      * @return         The subscription
      */
-    public <T> t60 postForList(
+    public <T> Disposable postForList(
             String url, Map<String, String> params, Class<T> clazz,NetApi.Callback<List<T>> callback){
         String strEntity;
         JSONObject rootObject = new JSONObject();
@@ -212,7 +216,7 @@ public class RxNetClient implements NetApi {
             e.printStackTrace();
             strEntity = null;
         }
-        jm1 body = jm1.create(dm1.d("Content-Type, application/json"), strEntity);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), strEntity);
 
         // Callback order: onStart receives the disposable first, so the caller can cancel. Then
         // comes onSuccess or onError. Rx sends either onError or onComplete, never both, so
@@ -250,7 +254,7 @@ public class RxNetClient implements NetApi {
      * These notify helpers skip a null callback. They declare Exception so they fit the RxJava 2
      * Action and Consumer interfaces, which may throw.
      */
-    public static void notifyStart1(NetApi.Callback callback, t60 disposable) throws Exception{
+    public static void notifyStart1(NetApi.Callback callback, Disposable disposable) throws Exception{
         if(callback!=null){
             callback.onStart(disposable);
         }
@@ -315,7 +319,7 @@ public class RxNetClient implements NetApi {
         return this;
     }
 
-    public static void notifyStart2(NetApi.Callback callback, t60 disposable) throws Exception{
+    public static void notifyStart2(NetApi.Callback callback, Disposable disposable) throws Exception{
         if(callback!=null){
             callback.onStart(disposable);
         }
@@ -327,7 +331,7 @@ public class RxNetClient implements NetApi {
         }
     }
 
-    public static void notifyStart3(NetApi.Callback callback, t60 disposable) throws Exception{
+    public static void notifyStart3(NetApi.Callback callback, Disposable disposable) throws Exception{
         if(callback!=null){
             callback.onStart(disposable);
         }
@@ -339,7 +343,7 @@ public class RxNetClient implements NetApi {
         }
     }
 
-    public static void notifyStart4(NetApi.Callback callback, t60 disposable) throws Exception{
+    public static void notifyStart4(NetApi.Callback callback, Disposable disposable) throws Exception{
         if(callback!=null){
             callback.onStart(disposable);
         }
@@ -351,7 +355,7 @@ public class RxNetClient implements NetApi {
         }
     }
 
-    public static void notifyStart5(NetApi.Callback callback, t60 disposable) throws Exception{
+    public static void notifyStart5(NetApi.Callback callback, Disposable disposable) throws Exception{
         if(callback!=null){
             callback.onStart(disposable);
         }
@@ -363,7 +367,7 @@ public class RxNetClient implements NetApi {
         }
     }
 
-    public static void notifyStart6(NetApi.Callback callback, t60 disposable) throws Exception{
+    public static void notifyStart6(NetApi.Callback callback, Disposable disposable) throws Exception{
         if(callback!=null){
             callback.onStart(disposable);
         }
@@ -375,7 +379,7 @@ public class RxNetClient implements NetApi {
         }
     }
 
-    public static void notifyStart7(NetApi.Callback callback, t60 disposable) throws Exception{
+    public static void notifyStart7(NetApi.Callback callback, Disposable disposable) throws Exception{
         if(callback!=null){
             callback.onStart(disposable);
         }
@@ -386,7 +390,7 @@ public class RxNetClient implements NetApi {
      * server data is parsed as a list of clazz.
      */
     @Override
-    public <T> t60 getList(
+    public <T> Disposable getList(
             String url, Map<String, Object> params, Class<T> clazz, NetApi.Callback<List<T>> callback) {
         return getApiService()
                 .getWithObjectParams(url, params)
@@ -420,7 +424,7 @@ public class RxNetClient implements NetApi {
      * Same as getList, but the query parameters are Strings.
      */
     @Override
-    public <T> t60 getListStringParams(
+    public <T> Disposable getListStringParams(
             String url, Map<String, String> params, Class<T> clazz, NetApi.Callback<List<T>> callback) {
         return getApiService()
                 .getWithStringParams(url, params)
@@ -450,14 +454,14 @@ public class RxNetClient implements NetApi {
     }
 
     @Override
-    public t60 download(
+    public Disposable download(
             String url, String dir, NetApi.DownloadCallback<String> callback) {
         // An offset of 0 requests the whole file from its first byte.
         return downloadFrom(url, dir, 0,callback);
     }
 
     @Override
-    public <T> t60 postJson(
+    public <T> Disposable postJson(
             String url, Map<String, Object> params, Class<T> clazz,NetApi.Callback<T> callback) {
         // params must not be null. An empty map still gives "{}", which is not empty, so the
         // request is sent. A map of a=1 gives {"a":1}. A JSONException yields null, which
@@ -483,7 +487,7 @@ public class RxNetClient implements NetApi {
     }
 
     @Override
-    public <T> t60 getObject(
+    public <T> Disposable getObject(
             String url, Map<String, Object> params, Class<T> clazz, NetApi.Callback<T> callback) {
         // Parses a single clazz object and passes only getData() to onSuccess.
         return getApiService()
@@ -515,7 +519,7 @@ public class RxNetClient implements NetApi {
     }
 
     @Override
-    public <T> t60 getObjectWithoutParams(
+    public <T> Disposable getObjectWithoutParams(
             String url, Class<T> clazz, NetApi.Callback<T> callback) {
         // An empty map stands for "no parameters" so the string-params path can be reused
         // unchanged.
@@ -524,7 +528,7 @@ public class RxNetClient implements NetApi {
     }
 
     @Override
-    public <T> t60 getObjectStringParams(
+    public <T> Disposable getObjectStringParams(
             String url, Map<String, String> params, Class<T> clazz, NetApi.Callback<T> callback) {
         return getApiService()
                 .getWithStringParams(url, params)
@@ -561,7 +565,7 @@ public class RxNetClient implements NetApi {
      * onError.
      */
     @Override
-    public <T> t60 getCustomObject(
+    public <T> Disposable getCustomObject(
             String url, Map<String, Object> params, Class<T> clazz, NetApi.Callback callback) {
         return getApiService()
                 .getWithObjectParams(url, params)
@@ -596,7 +600,7 @@ public class RxNetClient implements NetApi {
     }
 
     @Override
-    public <T> t60 postJsonString(
+    public <T> Disposable postJsonString(
             String url, String json, Class<T> clazz, NetApi.Callback<T> callback) {
         // Null or empty JSON is reported at once with an empty code, followed by complete. onStart
         // is never called, no request is made, and null is returned, so callers must allow a null
@@ -608,7 +612,7 @@ public class RxNetClient implements NetApi {
             }
             return null;
         }
-        jm1 body = jm1.create(dm1.d("Content-Type, application/json"), json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         return getApiService()
                 .postBody(url, body)
                 .compose(RxResponse.handleResultObservable(clazz))
@@ -637,7 +641,7 @@ public class RxNetClient implements NetApi {
     }
 
 
-    public static void notifyStart(NetApi.DownloadCallback callback, t60 disposable) throws Exception{
+    public static void notifyStart(NetApi.DownloadCallback callback, Disposable disposable) throws Exception{
         if(callback!=null){
             callback.onStart(disposable);
         }
@@ -661,7 +665,7 @@ public class RxNetClient implements NetApi {
     }
 
     @Override
-    public t60 downloadFrom(
+    public Disposable downloadFrom(
             String url, String path, long offset, NetApi.DownloadCallback<String> callback) {
         // Range header value for resuming. An offset of 1024 gives "bytes=1024-", which asks for
         // byte 1024 through the end of the file.
@@ -670,7 +674,7 @@ public class RxNetClient implements NetApi {
                 .downloadRange(range, url)
                 .compose(
                         RxResponse.handleDownloadObservable(
-                                path, offset, (given0, given1) -> callback.onProgress(given0,given1)))
+                                path, offset, (max, progress) -> callback.onProgress(progress, max)))
                 .subscribe(
                         body -> notifySuccess(callback, body),
                         e -> {

@@ -128,9 +128,9 @@ public class TimeUtils {
     }
 
     public static void fetchNetworkTime(NetworkTimeCallback callback) {
-        // Runs on a TaskExecutor thread, and the callback is invoked on that thread, not the
+        // Runs on a new thread, and the callback is invoked on that thread, not the
         // caller's.
-        TaskExecutor.execute(() -> {
+        new Thread(() -> {
             URL url;//取得资源对象
             try {
                 url = new URL("http://www.baidu.com");

@@ -3,6 +3,7 @@ package com.welravel.reviewed;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -26,24 +27,24 @@ import com.welravel.reviewed.view.ReviewedSubBtnView;
 import com.welravel.reviewed.view.StuHeadPortraitView;
 import com.talvirio.commonui.ReviewedTitle;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
+import org.greenrobot.eventbus.EventBus;
+
+import unnamed.AudioRecorder;
 import unnamed.BackListener;
-import unnamed.DisplayHelper;
-import unnamed.MessageBus;
-import unnamed.NetworkHelper;
+import unnamed.DensityUtils;
+import unnamed.NetworkUtils;
 import unnamed.RecordClassCallback;
 import unnamed.RecordClassRequest;
-import unnamed.RecordHelper;
-import unnamed.RecordManager;
+import unnamed.RxBus;
 import unnamed.RetryLoadingListener;
 import unnamed.ReviewedBtnClickListener;
-import unnamed.SoundPlayer;
 import unnamed.SubmitCallback;
 import unnamed.SubmitReviewRequest;
 import unnamed.UiThreadHelper;
 import unnamed.VoicePlayer;
-import unnamed.ej;
-import unnamed.mt1;
-import unnamed.ui;
 
 public class ReviewedPicActivity extends BaseActivity {
     private static final int WHAT_COUNTDOWN = 0;
@@ -65,7 +66,6 @@ public class ReviewedPicActivity extends BaseActivity {
     private RecordLoadingView recordLoadingView;
 
     private int countdown = 3;
-    private RecordHelper recordHelper;
 
     @SuppressLint("HandlerLeak")
     private Handler countdownHandler = new Handler() {
@@ -79,7 +79,6 @@ public class ReviewedPicActivity extends BaseActivity {
             // text is hidden.
             if (countdown == 0) {
                 setSubmitEnabled(true);
-                SoundPlayer.getInstance().stop();
                 VoicePlayer.getInstance().stop();
                 if (subBtnView != null) {
                     subBtnView.startRecording();
@@ -97,7 +96,7 @@ public class ReviewedPicActivity extends BaseActivity {
     };
 
     @Override
-    public View getCustomView() {
+    public View getLayoutView() {
         return null;
     }
 
@@ -128,11 +127,11 @@ public class ReviewedPicActivity extends BaseActivity {
         if (subBtnView.getAudioPlayer() != null) {
             subBtnView.releasePlayer();
         }
-        RecordManager.getInstance().reset();
+        AudioRecorder.getInstance().reset();
         if (countdownHandler != null) {
             countdownHandler.removeMessages(WHAT_COUNTDOWN);
         }
-        mt1.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -145,7 +144,10 @@ public class ReviewedPicActivity extends BaseActivity {
             subBtnView.pausePlayer();
         }
         // Pending ticks are removed, so the countdown freezes at its current value while the
-        // activity is paused.
+        // activity is paused; the record button is freed so a tap resumes it.
+        if (countdownHandler != null && countdownHandler.hasMessages(WHAT_COUNTDOWN)) {
+            setSubmitEnabled(true);
+        }
         if (countdownHandler != null) {
             countdownHandler.removeMessages(WHAT_COUNTDOWN);
         }
@@ -217,11 +219,6 @@ public class ReviewedPicActivity extends BaseActivity {
 
         subBtnView.setReviewedBtnClickListener(new ReviewedBtnClickListener() {
             @Override
-            public void onCancel() {
-                setSubmitEnabled(true);
-            }
-
-            @Override
             public void onSubmit(long time) {
                 if (submitWaitDialog != null && submitWaitDialog.getVisibility() == View.GONE) {
                     submitWaitDialog.setVisibility(View.VISIBLE);
@@ -246,33 +243,34 @@ public class ReviewedPicActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess() {
-                        if (submitWaitDialog != null) {
-                            submitWaitDialog.setVisibility(View.GONE);
-                        }
                         // The recorded data is reset so it is not reused, and REFRESH_MAIN
                         // subscribers are notified before the activity closes.
-                        RecordManager.getInstance().reset();
                         UiThreadHelper.runOnUiThread(new Runnable() {
 
                             @Override
                             public void run() {
+                                if (submitWaitDialog != null) {
+                                    submitWaitDialog.setVisibility(View.GONE);
+                                }
+                                AudioRecorder.getInstance().reset();
                                 Toast.makeText(ReviewedPicActivity.this, R.string.submit_success_content, Toast.LENGTH_SHORT).show();
+                                RxBus.getDefault().post("REFRESH_MAIN", "refresh");
+                                ReviewedPicActivity.this.finish();
                             }
                         });
-                        MessageBus.getInstance().post("REFRESH_MAIN", "refresh");
-                        ReviewedPicActivity.this.finish();
                     }
                 });
                 submit.submit(taskId, teacherId, studentId, userId, String.valueOf(time));
             }
 
             @Override
-            public void onReRecord() {
-                setSubmitEnabled(true);
+            public void onRetry() {
+                // Taps stay blocked until the countdown reaches zero, as after onBeginClick.
+                setSubmitEnabled(false);
                 // A re-record always restarts the full three-second countdown and discards the
                 // previous recording held by RecordManager.
                 countdown = 3;
-                RecordManager.getInstance().reset();
+                AudioRecorder.getInstance().reset();
                 if (recordTimeText.getVisibility() == View.GONE) {
                     recordTimeText.setVisibility(View.VISIBLE);
                     recordTimeText.setText(String.valueOf(countdown));
@@ -286,7 +284,11 @@ public class ReviewedPicActivity extends BaseActivity {
             }
 
             @Override
-            public void onStartRecord() {
+            public void onPreviewClick() {
+            }
+
+            @Override
+            public void onBeginClick() {
                 if (recordTimeText.getVisibility() == View.GONE) {
                     recordTimeText.setVisibility(View.VISIBLE);
                 }
@@ -321,10 +323,10 @@ public class ReviewedPicActivity extends BaseActivity {
             // The image is decoded again on every bind rather than taken from Glide's memory
             // cache.
             RequestOptions options = new RequestOptions().skipMemoryCache(true);
-            Glide.with(this).asBitmap().load(bean.getTaskImage()).apply(options).fitCenter().into(new ui<Bitmap>() {
+            Glide.with(this).asBitmap().load(bean.getTaskImage()).apply(options).fitCenter().into(new CustomTarget<Bitmap>() {
 
                 @Override
-                public void c(@NonNull Bitmap resource, @Nullable ej<? super Bitmap> transition) {
+                public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     int originBmpWidth = resource.getWidth();
                     int originBmpHeight = resource.getHeight();
                     ViewGroup.LayoutParams params = drawboardImage.getLayoutParams();
@@ -336,13 +338,17 @@ public class ReviewedPicActivity extends BaseActivity {
                     // precision.
                     if (originBmpWidth >= originBmpHeight) {
                         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
-                        params.height = DisplayHelper.getScreenWidth(ReviewedPicActivity.this) * originBmpHeight / originBmpWidth;
+                        params.height = DensityUtils.getScreenWidth(ReviewedPicActivity.this) * originBmpHeight / originBmpWidth;
                     } else {
                         params.height = ViewGroup.LayoutParams.MATCH_PARENT;
-                        params.width = DisplayHelper.getScreenHeight(ReviewedPicActivity.this) * originBmpWidth / originBmpHeight;
+                        params.width = DensityUtils.getScreenHeight(ReviewedPicActivity.this) * originBmpWidth / originBmpHeight;
                     }
                     drawboardImage.setLayoutParams(params);
                     drawboardImage.setImageBitmap(resource);
+                }
+
+                @Override
+                public void onLoadCleared(@Nullable Drawable placeholder) {
                 }
             });
         }
@@ -353,7 +359,7 @@ public class ReviewedPicActivity extends BaseActivity {
         recordLoadingView.setVisibility(View.VISIBLE);
         // When offline, an error with a retry button is shown straight away. fetchRecord still
         // sends the request after this; only the loading view's state differs.
-        if (!NetworkHelper.isConnected(this)) {
+        if (!NetworkUtils.isConnected(this)) {
             recordLoadingView.showError();
             recordLoadingView.setRetryLoadingListener(new RetryLoadingListener() {
                 @Override

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.talvirio.commonui.R;
 
 /**

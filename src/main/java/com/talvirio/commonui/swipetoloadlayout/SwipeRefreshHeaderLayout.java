@@ -4,8 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import unnamed.SwipeRefreshTrigger;
-import unnamed.SwipeTrigger;
+import com.aspsine.swipetoloadlayout.SwipeRefreshTrigger;
+import com.aspsine.swipetoloadlayout.SwipeTrigger;
 
 /**
  * Swipe refresh header layout.
@@ -64,9 +64,8 @@ public class SwipeRefreshHeaderLayout extends FrameLayout implements SwipeRefres
     }
 
     /**
-     * Required by an implemented interface. A header does nothing here.
+     * Not part of the header's trigger interfaces; a header does nothing here.
      */
-    @Override
     public void onLoadMore()
     {
 

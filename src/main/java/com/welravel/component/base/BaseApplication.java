@@ -15,12 +15,13 @@ import com.welravel.component.network.response.BaseResponse;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.bumptech.glide.request.target.ViewTarget;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import okhttp3.OkHttpClient;
 import unnamed.AppInitializer;
 import unnamed.AppUtils;
 import unnamed.DefaultHandlers;
-import unnamed.GlobalHooks;
-import unnamed.HttpClient;
-import unnamed.ImageLoaderConfig;
 import unnamed.RxNetClient;
 import unnamed.ServiceConfig;
 import unnamed.ServiceManager;
@@ -57,7 +58,7 @@ public class BaseApplication extends MultiDexApplication {
         JPushInterface.init(this);
         AppInitializer.getInstance().init(this);
 
-        ImageLoaderConfig.setTagId(R.id.glide_tag);
+        ViewTarget.setTagId(R.id.glide_tag);
     }
 
     private void initUtils() {
@@ -65,14 +66,14 @@ public class BaseApplication extends MultiDexApplication {
     }
 
     private void initHttp() {
-        GlobalHooks.setHandler(DefaultHandlers.create());
-        HttpClient.Builder builder = new HttpClient.Builder();
+        RxJavaPlugins.setErrorHandler(DefaultHandlers.create());
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         SslSupport.Params sslParams = SslSupport.createParams();
         // The interceptor takes the application as its context. The builder must be fully
         // configured before build() is passed to RxNetClient below.
         builder.addInterceptor(new AppHeaderInterceptor(instance))
-                .setEnabled(true)
-                .setSsl(sslParams.socketFactory, sslParams.trustManager);
+                .retryOnConnectionFailure(true)
+                .sslSocketFactory(sslParams.socketFactory, sslParams.trustManager);
         RxNetClient.getInstance()
                 .setDebugEnabled(false)
                 .setDataStructureClass(BaseResponse.class)

@@ -81,20 +81,20 @@ public abstract class BaseFragment extends LazyLoadFragment {
         if (refreshLayout == null) {
             return;
         }
-        refreshLayout.M(new ClassicsFooter(getActivity()));
-        refreshLayout.b0(true);
-        refreshLayout.c(false);
-        refreshLayout.g(false);
-        refreshLayout.s0(true);
+        refreshLayout.setRefreshFooter(new ClassicsFooter(getActivity()));
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setEnableOverScrollDrag(false);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
     }
 
     /**
      * Expects a non-null layout.
      */
     public void finishRefreshAndLoad(SmartRefreshLayout refreshLayout) {
-        refreshLayout.q0();
-        refreshLayout.b(false);
-        refreshLayout.Z();
+        refreshLayout.finishRefresh();
+        refreshLayout.setNoMoreData(false);
+        refreshLayout.finishLoadMore();
     }
 
 }

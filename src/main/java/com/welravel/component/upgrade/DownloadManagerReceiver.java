@@ -11,8 +11,8 @@ import unnamed.ApkInstaller;
 import unnamed.ToastUtils;
 
 /**
- * Handles the completion of one DownloadManager task, then installs that task's file on a later
- * package-added broadcast.
+ * Handles the completion of one DownloadManager task: a successful download is handed to the
+ * installer (again on a later package-added broadcast, when this receiver sees one).
  */
 public class DownloadManagerReceiver extends BroadcastReceiver {
 
@@ -45,6 +45,7 @@ public class DownloadManagerReceiver extends BroadcastReceiver {
                     switch (status){
                         case DownloadManager.STATUS_SUCCESSFUL:
                             ToastUtils.show("升级包下载完成，请点击通知栏安装！");
+                            ApkInstaller.getInstance().install(localUri);
                             break;
                     }
                 }

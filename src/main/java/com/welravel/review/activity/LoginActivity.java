@@ -30,31 +30,32 @@ import com.welravel.review.model.TeacherInfoBean;
 import com.welravel.review.mvp.manager.LoginMvpManager;
 import com.welravel.review.mvp.presenter.ILoginPresenterImpl;
 import com.welravel.review.presenter.LoginPresenterImpl;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.mvp.plugin.dependent.annotation.MVP_Itr;
+import com.mvp.plugin.dependent.annotation.MVP_V;
 
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+
 import unnamed.AppUtils;
 import unnamed.ClickUtils;
-import unnamed.Disposable;
-import unnamed.ImmersionUtils;
-import unnamed.MvpConfig;
-import unnamed.Observable;
 import unnamed.PhoneUtils;
-import unnamed.PrefManager;
-import unnamed.Route;
 import unnamed.SettingsManager;
 import unnamed.SlideVerifier;
+import unnamed.SpUtils;
+import unnamed.StatusBarUtils;
 import unnamed.ToastUtils;
 import unnamed.UserManager;
-import unnamed.h60;
 
 /**
  * 点评登陆页面
  */
 @Route(path = "/app/LoginActivity")
-@MvpConfig(
+@MVP_V(
         key = "Login",
         packaged = "com.welravel.review.mvp",
         presenters = LoginPresenterImpl.class
@@ -108,8 +109,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     public void initStatusBar() {
-        ImmersionUtils.setColor(this, getResources().getColor(R.color.white), 0);
-        ImmersionUtils.setLightMode(this);
+        StatusBarUtils.setColor(this, getResources().getColor(R.color.white));
+        StatusBarUtils.setLightMode(this);
     }
 
     @Override
@@ -297,11 +298,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
         // The enforced protocol dialog shows only when the version code is 16, and at most once,
         // because the flag is stored before the dialog opens.
-        if (!PrefManager.getInstance().getBoolean("KEY_PROTOCOL_ENFORCE", false)
+        if (!SpUtils.getInstance().getBoolean("KEY_PROTOCOL_ENFORCE", false)
                 && AppUtils.getVersionCode(this) == 16) {//强制弹窗修订协议
-            PrefManager.getInstance().putBoolean("KEY_PROTOCOL_ENFORCE", true);
+            SpUtils.getInstance().putBoolean("KEY_PROTOCOL_ENFORCE", true);
             showPrivacyDialog(false);
-        } else if (!PrefManager.getInstance().getBoolean(privacyKey, false)) {//隐私设置
+        } else if (!SpUtils.getInstance().getBoolean(privacyKey, false)) {//隐私设置
             showPrivacyDialog(false);
         }
 
@@ -314,7 +315,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
         // Prepared early only once the enforcement flag is stored; otherwise showSlideVerify
         // builds it on demand.
-        if (PrefManager.getInstance().getBoolean("KEY_PROTOCOL_ENFORCE", false)) {
+        if (SpUtils.getInstance().getBoolean("KEY_PROTOCOL_ENFORCE", false)) {
             initSlideVerifier();
         }
     }
@@ -366,7 +367,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      * Agreeing stores the flag, so the regular privacy dialog is not shown again.
      */
     private void onAgreeClick(Dialog dialog, View view) {
-        PrefManager.getInstance().putBoolean(privacyKey, true);
+        SpUtils.getInstance().putBoolean(privacyKey, true);
         dialog.dismiss();
     }
 
@@ -395,7 +396,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 Observable
                         .interval(0, 1, TimeUnit.SECONDS).take(MaxTime)
                         .map(aLong -> Math.abs(MaxTime - aLong - 1))
-                        .observeOn(h60.c())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe(disposable -> onCountdownStart(disposable))
                         .subscribe(count -> onCountdownTick(count),
                                 throwable -> throwable.printStackTrace());
@@ -552,7 +553,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     public void onSuccess(String url, Object data) {
         // After the slide check passes, the SMS code is sent and the countdown started, but only
         // for a valid number.
-        if (url.equals("https://www.cubart.example/api/m/v1/acs/vaildCaptcha")) {
+        if (url.equals("https://www.tutoring.example/api/m/v1/acs/vaildCaptcha")) {
             // 请求验证码成功
             String jsonstr = new Gson().toJson(data);
 
@@ -565,7 +566,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             } else {
                 Toast.makeText(this, R.string.phone_no_null, Toast.LENGTH_SHORT).show();
             }
-        } else if (url.equals("https://vip.paintclass.example/1v1k8s/shy/api/getSmsCodeByMobile")) {
+        } else if (url.equals("https://vip.lessons.example/1v1k8s/shy/api/getSmsCodeByMobile")) {
             // For user type 3 the code is sent in one request, so its success only starts the
             // countdown.
             startCountdown();
@@ -594,8 +595,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         ToastUtils.show(msg);
         // Captcha failures only show the message. The button is re-enabled only after a failed
         // type 3 code request.
-        if (!url.equals("https://www.cubart.example/api/m/v1/acs/vaildCaptcha")) {
-            if (url.equals("https://vip.paintclass.example/1v1k8s/shy/api/getSmsCodeByMobile")) {
+        if (!url.equals("https://www.tutoring.example/api/m/v1/acs/vaildCaptcha")) {
+            if (url.equals("https://vip.lessons.example/1v1k8s/shy/api/getSmsCodeByMobile")) {
                 getCodeButton.setEnabled(true);
             } else if (url.equals("api/s/v1/popup/createCouponPopupInfo")) {
             }

@@ -26,6 +26,16 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.mvp.plugin.dependent.annotation.MVP_V;
+import com.permissionx.guolindev.PermissionX;
+import com.permissionx.guolindev.request.ExplainScope;
+import com.permissionx.guolindev.request.ForwardScope;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
 import com.bumptech.glide.Glide;
 import com.google.android.material.appbar.AppBarLayout;
 import com.welravel.component.base.BaseActivity;
@@ -55,30 +65,19 @@ import java.util.Set;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 import unnamed.AppUtils;
 import unnamed.DensityUtils;
-import unnamed.EventConsumer;
 import unnamed.EventKeys;
-import unnamed.EventSubscription;
-import unnamed.ExplainReasonScope;
-import unnamed.ForwardSettingsScope;
-import unnamed.FormatUtils;
-import unnamed.ImageRequest;
 import unnamed.LogUtils;
 import unnamed.LogoutDialog;
-import unnamed.MVP_Plugin;
-import unnamed.NavigatorAdapter;
-import unnamed.NavigatorIndicator;
-import unnamed.NavigatorTitleView;
-import unnamed.OnPullRefreshListener;
-import unnamed.PermissionHelper;
 import unnamed.PermissionTipDialog;
 import unnamed.PopupFactory;
-import unnamed.PullRefreshLayout;
-import unnamed.Route;
 import unnamed.RxBus;
 import unnamed.SettingsManager;
 import unnamed.StatusBarUtils;
@@ -87,8 +86,8 @@ import unnamed.UpgradeDialog;
 import unnamed.UserManager;
 
 @Route(path = "/app/MainActivity")
-@MVP_Plugin(key = "Main", packaged = "com.welravel.review.mvp", presenters = {MainPresenterImpl.class})
-public class MainActivity extends BaseActivity implements View.OnClickListener, OnPullRefreshListener, AppBarLayout.OnOffsetChangedListener {
+@MVP_V(key = "Main", packaged = "com.welravel.review.mvp", presenters = {MainPresenterImpl.class})
+public class MainActivity extends BaseActivity implements View.OnClickListener, OnRefreshListener, AppBarLayout.OnOffsetChangedListener {
     public CommonNavigator commonNavigator;
     private ActivityMainBinding binding;
     // This is the remaining number of offline switches. It starts at 5 and is replaced by the
@@ -108,7 +107,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private ViewPager viewPager;
     private MagicIndicator magicIndicator;
     private NetworkConnectChangedReceiver networkReceiver;
-    private EventSubscription networkSubscription, refreshSubscription, countSubscription;
+    private Disposable networkSubscription, refreshSubscription, countSubscription;
     private LogoutDialog logoutDialog;
     private final List<String> tabTitles = new ArrayList<>();
     private int userType = 0;
@@ -118,25 +117,25 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private LoginBean.TeacherBean teacher;
 
     @Override
-    public View inflateContentView() {
+    public View getLayoutView() {
         binding = ActivityMainBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return 0;
     }
 
 
     @Override
-    public void initImmersion() {
+    public void initStatusBar() {
         StatusBarUtils.setTransparent(this, 0);
         StatusBarUtils.setLightMode(this);
     }
 
     @Override
-    public void onRefresh(@NonNull PullRefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // For userType 3 and 0 the fragments reload their own lists. Other types reload teacher
         // info, which through updateTeacherView also re-requests the counts and the online status.
         if (userType == 3 || userType == 0) {
@@ -154,10 +153,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         switch (v.getId()) {
             case R.id.main_teacher_info:
                 if (userType == 3) {
-                    applyWindowAlpha(0.3f);
                     // The popup exists only after an admin/detail success, which sets
                     // detailLoaded. A detail failure in onFailed clears it again.
                     if (teacherInfoPopup != null && detailLoaded) {
+                        applyWindowAlpha(0.3f);
                         teacherInfoPopup.showAsDropDown(rootView, Gravity.BOTTOM, 0, 0);
                     } else {
                         ToastUtils.show("数据获取失败,请退出重新登录");
@@ -196,10 +195,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         presenter = MainMvpManager.createMainPresenterImplDelegate(this);
         // userType is read before the views are set up, because it decides visibility, tab count
         // and push registration.
-        userType = SettingsManager.from(this).getUserType();
-        binding = ActivityMainBinding.inflate(getLayoutInflater());
+        userType = SettingsManager.getInstance(this).getUserType();
+        // BaseActivity has already set the binding made in getLayoutView as the content.
         rootView = binding.getRoot();
-        setContentView(rootView);
         //初始化
         initViews();
         //初始化老师信息
@@ -267,7 +265,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         //网络状态变化监听
         networkSubscription = RxBus.getDefault().toObservable(EventKeys.NETWORK_STATE, Boolean.class).subscribe(this::onNetworkChanged);
         //刷新老师状态信息监听
-        refreshSubscription = RxBus.getDefault().toObservable("REFRESH_MAIN", String.class).subscribe(new EventConsumer<String>() {
+        refreshSubscription = RxBus.getDefault().toObservable("REFRESH_MAIN", String.class).subscribe(new Consumer<String>() {
             @Override
             public void accept(String s) throws Exception {
                 presenter.requestTeacherInfo(teacher.getId(), getBaseContext());
@@ -291,7 +289,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             commonNavigator = new CommonNavigator(this);
             commonNavigator.setScrollPivotX(0.25f);
             commonNavigator.setAdjustMode(true);
-            commonNavigator.setAdapter(new NavigatorAdapter() {
+            commonNavigator.setAdapter(new CommonNavigatorAdapter() {
                 @Override
                 public int getCount() {
                     // An empty title list gives zero tabs.
@@ -299,7 +297,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 }
 
                 @Override
-                public NavigatorIndicator getIndicator(Context context) {
+                public IPagerIndicator getIndicator(Context context) {
                     LinePagerIndicator indicator = new LinePagerIndicator(context);
                     indicator.setMode(2);
                     //线的偏移，使它和文字对应上
@@ -312,7 +310,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 }
 
                 @Override
-                public NavigatorTitleView getTitleView(Context context, final int index) {
+                public IPagerTitleView getTitleView(Context context, final int index) {
                     SimplePagerTitleView titleView = new SimplePagerTitleView(context);
                     titleView.setText(tabTitles.get(index));
                     titleView.setNormalColor(Color.parseColor("#999999"));
@@ -358,8 +356,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     private void requestRecordPermission() {
-        PermissionHelper.ofAndroidX(this).permissions(Manifest.permission.RECORD_AUDIO)
-                .onExplainReason((permissionRequest, deniedPermissions, hasForeverDeniedPermission) -> {
+        PermissionX.init(this).permissions(Manifest.permission.RECORD_AUDIO)
+                .onExplainRequestReason((permissionRequest, deniedPermissions, hasForeverDeniedPermission) -> {
                     // 一次权限申请被拒绝回调
                     showRecordPermissionRationale(permissionRequest, deniedPermissions, hasForeverDeniedPermission);
                 })
@@ -387,7 +385,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 tagAndAlias.add("VERSION1_2_0");
                 JPushInterface.setTags(this, 0, tagAndAlias);
 
-                LogUtils.info("regId=" + regId + "----- userId " + id);
+                LogUtils.d("MainActivity", "regId=" + regId + "----- userId " + id);
             }
         }
     }
@@ -414,13 +412,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             tabTitles.clear();
             // The reviewed count comes first in the parameters and the unreviewed count second,
             // the reverse of the tab order. For example, (12, 3) gives "待点评 3" and "我的点评 12".
-            tabTitles.add(FormatUtils.builder("待点评 ").append(unreviewedCount == 0 ? "0" : unreviewedCount).toString());
-            tabTitles.add(FormatUtils.builder("我的点评 ").append(reviewedCount== 0 ? "0" : reviewedCount).toString());
+            tabTitles.add("待点评 " + unreviewedCount);
+            tabTitles.add("我的点评 " + reviewedCount);
             if (userType == 0) {
                 // For userType 0 this reads the teacher's dutyId from UserManager, so a logged-in
                 // teacher with a non-null dutyId is required. A dutyId of "1" or "2" adds a third
                 // tab.
-                if (UserManager.getInstance().getTeacher().getDutyId().equals("1") || UserManager.getInstance().getTeacher().getDutyId().equals("2")) {
+                if ("1".equals(UserManager.getInstance().getTeacher().getDutyId()) || "2".equals(UserManager.getInstance().getTeacher().getDutyId())) {
                     tabTitles.add("兼职点评 ");
                 }
             }
@@ -445,11 +443,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 presenter.requestTeacherInfo(teacher.getId(), getBaseContext());
             }
             //美术学科和书画院以外的兼职老师隐藏在线状态切换
-            if (userType == 1 || userType == 3 || (!teacher.getDutyId().equals("1") && !teacher.getDutyId().equals("2"))) {
-                binding.onlineStatusLayout.setVisibility(View.VISIBLE);
+            if (userType == 1 || userType == 3 || (!"1".equals(teacher.getDutyId()) && !"2".equals(teacher.getDutyId()))) {
+                binding.mainLineStatus.setVisibility(View.VISIBLE);
                 binding.mainTeacherInfo.setClickable(true);
             } else {
-                binding.onlineStatusLayout.setVisibility(View.GONE);
+                binding.mainLineStatus.setVisibility(View.GONE);
                 binding.mainTeacherInfo.setClickable(false);
             }
         }
@@ -461,24 +459,23 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private void updateTeacherView(LoginBean.TeacherBean teacher) {
         switch (userType) {
             case 0:
-                binding.headerLayout.tvSubject.setText("写字学科");
+                binding.mainTab.mainCourseName.setText("写字学科");
                 break;
             case 1:
-                binding.headerLayout.tvSubject.setText("美术学科");
+                binding.mainTab.mainCourseName.setText("美术学科");
                 break;
             case 2:
-                binding.headerLayout.tvSubject.setText("小熊美术");
+                binding.mainTab.mainCourseName.setText("小熊美术");
                 break;
             case 3:
-                binding.headerLayout.tvSubject.setText("书画院");
+                binding.mainTab.mainCourseName.setText("书画院");
                 break;
             default:
                 break;
         }
-        binding.tvNickname.setText(teacher.getNickname());
-        ImageRequest headerBuilder = (ImageRequest) Glide.with(this).load(teacher.getHeadImage())
-                .placeholder(R.mipmap.header_portrait);
-        headerBuilder.into(binding.ivAvatar);
+        binding.mainTeacherName.setText(teacher.getNickname());
+        Glide.with(this).load(teacher.getHeadImage())
+                .placeholder(R.mipmap.header_portrait).into(binding.mainTeacherThumb);
         // These two requests answer through onTaskModelSuccess (tab counts) and
         // onTeacherSelectStatus (online state and offline count).
         presenter.requestData(this.teacher.getId(), getBaseContext());
@@ -491,11 +488,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private void updateOnlineStatusView(boolean isOnline) {
         online = isOnline;
         if (online) {
-            binding.statusDot.setBackgroundColor(ResourcesCompat.getColor(getResources(), R.color.color_3DE988, null));
-            binding.tvOnlineStatus.setText(getResources().getString(R.string.app_online));
+            binding.mainTeacherPoint.setBackgroundColor(ResourcesCompat.getColor(getResources(), R.color.color_3DE988, null));
+            binding.mainTeacherMsg.setText(getResources().getString(R.string.app_online));
         } else {
-            binding.statusDot.setBackground(ResourcesCompat.getDrawable(getResources(), R.mipmap.main_icon_offline_msg_small, null));
-            binding.tvOnlineStatus.setText(getResources().getString(R.string.app_offline));
+            binding.mainTeacherPoint.setBackground(ResourcesCompat.getDrawable(getResources(), R.mipmap.main_icon_offline_msg_small, null));
+            binding.mainTeacherMsg.setText(getResources().getString(R.string.app_offline));
         }
     }
 
@@ -505,7 +502,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private void initViews() {
         requestRecordPermission();
         initBaseViews();
-        setSupportActionBar(binding.toolbar);
+        setSupportActionBar(binding.mainToolbar);
         ActionBar supportActionBar = getSupportActionBar();
         Objects.requireNonNull(supportActionBar).setDisplayShowTitleEnabled(false);
         //加载失败重试点击事件
@@ -524,10 +521,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         viewPager = findViewById(R.id.view_pager);
         magicIndicator = findViewById(R.id.magic_indicator);
         //下拉刷新
-        binding.refreshLayout.setEnableLoadMore(false);
-        binding.refreshLayout.setOnRefreshListener(this);
+        binding.mainLl.setEnableLoadMore(false);
+        binding.mainLl.setOnRefreshListener(this);
         //AppBar滑动监听
-        binding.appBarLayout.addOnOffsetChangedListener(this);
+        binding.mainAppbar.addOnOffsetChangedListener(this);
         //在线离线状态点击事件
         binding.mainTeacherInfo.setOnClickListener(this);
         //退出登录弹窗
@@ -556,11 +553,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     private void handleTaskCount(Object o) throws Exception {
         // This logs the counts held before this event is applied.
-        Log.e("ArtReview : ", FormatUtils.builder(" 未点评 = ").append(unreviewedCount).append(" 已点评 = ").append(reviewedCount).toString());
-        binding.networkErrorBinding.loadingView.setVisibility(View.GONE);
+        Log.e("ArtReview : ", " 未点评 = " + unreviewedCount + " 已点评 = " + reviewedCount);
+        binding.includeNetworkError.getRoot().setVisibility(View.GONE);
         // The pull-to-refresh spinner closes with a 1000 ms delay. The same delay is used on the
         // other refresh endings.
-        binding.refreshLayout.finishRefresh(1000);
+        binding.mainLl.finishRefresh(1000);
         if (userType == 3) {
             TaskInfoBean taskInfoBean = (TaskInfoBean) o;
             // An infoKind of 0 updates the unreviewed count and anything else updates the reviewed
@@ -587,9 +584,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      * @param deniedPermissions       拒绝的权限
      * @param hasForeverDeniedPermission 是否有权限被永久拒绝
      */
-    private void showRecordPermissionRationale(ExplainReasonScope permissionRequest, List<String> deniedPermissions,
+    private void showRecordPermissionRationale(ExplainScope permissionRequest, List<String> deniedPermissions,
                                                boolean hasForeverDeniedPermission) {
-        permissionRequest.showReasonDialog(new PermissionTipDialog(this,
+        permissionRequest.showRequestReasonDialog(new PermissionTipDialog(this,
                 "点评助手想访问您的麦克风", deniedPermissions));
     }
 
@@ -597,8 +594,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      * @param permissionDenyHandler 权限申请处理
      * @param foreverDeniedPermissions 权限申请永久禁止
      */
-    private void showRecordPermissionDenied(ForwardSettingsScope permissionDenyHandler, List<String> foreverDeniedPermissions) {
-        permissionDenyHandler.showSettingsDialog(new PermissionTipDialog(this,
+    private void showRecordPermissionDenied(ForwardScope permissionDenyHandler, List<String> foreverDeniedPermissions) {
+        permissionDenyHandler.showForwardToSettingsDialog(new PermissionTipDialog(this,
                 "点评助手需要您手动设置您的麦克风权限", foreverDeniedPermissions));
     }
 
@@ -670,7 +667,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public void onFail(String originUrl) {
         // On failure the counts fall back to 0, but the tabs are still rebuilt and the last
         // selected page is restored.
-        binding.refreshLayout.finishRefresh(1000);
+        binding.mainLl.finishRefresh(1000);
         updateTabTitles(0, 0);
         setupViewPager();
         viewPager.setCurrentItem(currentPage);
@@ -686,8 +683,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         Log.e("ArtReview : ", "接口 = " + originUrl + " 错误码 = " + errorCode + " 错误信息 = " + message);
         // Only a failed detail request clears detailLoaded and shows the message. Other failures
         // are only logged.
-        if (!originUrl.equals("https://api.artreview.example/1v1k8s/shy/api/admin/update")
-                && originUrl.equals("https://api.artreview.example/1v1k8s/shy/api/admin/detail")) {
+        if (!originUrl.equals("https://vip.lessons.example/1v1k8s/shy/api/admin/update")
+                && originUrl.equals("https://vip.lessons.example/1v1k8s/shy/api/admin/detail")) {
             detailLoaded = false;
             ToastUtils.show(message);
         }
@@ -716,8 +713,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     @MVP_Itr
     public void onTaskModelSuccess(TaskModel taskModel) {
         //隐藏loading布局，结束下拉刷新
-        binding.networkErrorBinding.loadingView.setVisibility(View.GONE);
-        binding.refreshLayout.finishRefresh(1000);
+        binding.includeNetworkError.getRoot().setVisibility(View.GONE);
+        binding.mainLl.finishRefresh(1000);
         // The comment count fills the reviewed tab and the not-commented count fills the
         // unreviewed tab.
         updateTabTitles(taskModel.getCommentSize(), taskModel.getNotCommentSize());
@@ -731,17 +728,19 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @MVP_Itr
-    public void onTeacherSelectStatus(boolean ok, int statusCode, String tag, int errno, String oldStatus, TeacherOnlineStatus onlineStatus) {
+    public void onTeacherSelectStatus(boolean ok, int statusCode, String tag, int appType, String oldStatus, TeacherOnlineStatus onlineStatus) {
         //切换失败不需要处理
         if (ok) {
             // "switch" marks the reply to a status switch request. Here tag carries the remaining
-            // offline count as a decimal string, and Integer.parseInt throws if it is not numeric.
+            // offline count as a decimal string, or "" when the server sent none.
             if (oldStatus.equals("switch") ) {
-                //切换成功
-                if (errno == 0) {
+                //切换成功 (appType 0: the status popup; 1: the logout switch, which needs no view update)
+                if (appType == 0) {
                     statusPopup.setFocusable(false);
                     statusPopup.dismiss();
-                    offlineCount = Integer.parseInt(tag);
+                    if (!TextUtils.isEmpty(tag)) {
+                        offlineCount = Integer.parseInt(tag);
+                    }
                     // The field online was already set to the new choice in the popup's onConfirm,
                     // so the toast and the status view show the state just switched to.
                     showLoadingPopup(online);
@@ -764,8 +763,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             ToastUtils.show("当前无网络，请检查网络设置");
         }
         //停止刷新
-        if (binding.refreshLayout.isRefreshing()) {
-            binding.refreshLayout.finishRefresh(1000);
+        if (binding.mainLl.isRefreshing()) {
+            binding.mainLl.finishRefresh(1000);
         }
     }
 
@@ -773,28 +772,28 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public void onSuccess(String originUrl, Object jsonData) {
         // After an update succeeds the detail is fetched again, so the status dot and the popup
         // pick up the saved values.
-        if (originUrl.equals("https://api.artreview.example/1v1k8s/shy/api/admin/update")) {
+        if (originUrl.equals("https://vip.lessons.example/1v1k8s/shy/api/admin/update")) {
             //走详情接口
             presenter.onNetWorkDetail();
-        } else if (originUrl.equals("https://api.artreview.example/1v1k8s/shy/api/getUpgradeAndPopupData")) {
+        } else if (originUrl.equals("https://vip.lessons.example/1v1k8s/shy/api/getUpgradeAndPopupData")) {
             MainWindowBean windowBean = (MainWindowBean) jsonData;
             // The upgrade dialog appears only when there is a download URL and pushType is 2.
             if ((!TextUtils.isEmpty(windowBean.getUpgradeData().getDownloadUrl())) && windowBean.getUpgradeData().getPushType() == 2) {
                 UpgradeDialog dialog = new UpgradeDialog(this, windowBean, AppUtils.getDownloadPath(this) + "review.apk");
                 dialog.showUpgrade();
             }
-        } else if (originUrl.equals("https://api.artreview.example/1v1k8s/shy/api/admin/detail")) {
+        } else if (originUrl.equals("https://vip.lessons.example/1v1k8s/shy/api/admin/detail")) {
             // Each detail success enables the teacher info popup and rebuilds it from the new
             // data.
             detailLoaded = true;
             //在这里初始化点评信息
             TeacherStatusInfo infoBean = (TeacherStatusInfo) jsonData;
             if (infoBean.getCommentOnlineStatus() == 1) {
-                binding.statusDot.setBackgroundColor(ResourcesCompat.getColor(getResources(), R.color.color_3DE988, null));
-                binding.tvOnlineStatus.setText(getResources().getString(R.string.app_online));
+                binding.mainTeacherPoint.setBackgroundColor(ResourcesCompat.getColor(getResources(), R.color.color_3DE988, null));
+                binding.mainTeacherMsg.setText(getResources().getString(R.string.app_online));
             } else {
-                binding.statusDot.setBackground(ResourcesCompat.getDrawable(getResources(), R.mipmap.main_icon_offline_msg_small, null));
-                binding.tvOnlineStatus.setText(getResources().getString(R.string.app_offline));
+                binding.mainTeacherPoint.setBackground(ResourcesCompat.getDrawable(getResources(), R.mipmap.main_icon_offline_msg_small, null));
+                binding.mainTeacherMsg.setText(getResources().getString(R.string.app_offline));
             }
             showTeacherInfoPopup(infoBean);
         }

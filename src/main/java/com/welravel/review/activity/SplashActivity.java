@@ -14,33 +14,34 @@ import com.welravel.review.R;
 
 import java.util.concurrent.TimeUnit;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import unnamed.UserManager;
-import unnamed.h60;
-import unnamed.h7;
-import unnamed.n50;
-import unnamed.t60;
 
 /**
  * 描述：闪屏
  */
-@h7(path = "/app/SplashActivity")
+@Route(path = "/app/SplashActivity")
 public class SplashActivity extends BaseActivity {
 
     public TextView jumpButton;
     public ImageView advImage;
 
-    private t60 countdownDisposable;
+    private Disposable countdownDisposable;
 
     @SuppressLint({"StringFormatMatches", "CheckResult"})
     private void startCountdown() {
         // Ticks 0, 1, 2 and 3 map to 3, 2, 1 and 0. The label shows 3 at once and drops by one
         // each second. The fourth tick, 0, ends the splash.
-        countdownDisposable = n50.interval(0L, 1L, TimeUnit.SECONDS)
+        countdownDisposable = Observable.interval(0L, 1L, TimeUnit.SECONDS)
                 // 设置计数次数为４
                 .take(4)
                 // 返回剩余时间
                 .map(aLong -> Math.abs(4 - aLong - 1))
-                .observeOn(h60.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> updateCountdown(aLong),
                         t -> t.printStackTrace());
     }
@@ -90,7 +91,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
-    public View getHeaderView() {
+    public View getLayoutView() {
         return null;
     }
 

@@ -28,17 +28,15 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.TransmitDialog;
-import unnamed.e9;
-import unnamed.HttpManager;
+import unnamed.AgeAndFileUtils;
 import unnamed.ClickUtils;
-import unnamed.UserTypeConfig;
-import unnamed.DateUtils;
 import unnamed.ConfirmDialogs;
-import unnamed.EventDispatcher;
+import unnamed.RequestCallback;
+import unnamed.RxBus;
+import unnamed.RxNetClient;
+import unnamed.SettingsManager;
+import unnamed.TimeUtils;
 import unnamed.UserManager;
-import unnamed.BirthdayFormatter;
-import unnamed.StringHelper;
-import unnamed.HttpCallback;
 import unnamed.ToastUtils;
 
 /**
@@ -58,10 +56,10 @@ public class MainCommentAdapter extends BaseQuickAdapter<TaskDetailModel.Content
         }
         // userType drives every branch below. This code handles 0, 1, 2 and 3, and the comments
         // here treat 3 as the 大字版 mode.
-        final int userType = UserTypeConfig.getInstance(mContext).getUserType();
+        final int userType = SettingsManager.getInstance(mContext).getUserType();
         //头像
         ImageView profile = helper.getView(R.id.fragment_comment_item_profile);
-        ((e9) Glide.with(mContext).r(item.getHead()).placeholder(R.mipmap.header_portrait)).A(profile);
+        Glide.with(mContext).load(item.getHead()).placeholder(R.mipmap.header_portrait).into(profile);
         //性别
         ImageView sex = helper.getView(R.id.fragment_comment_item_sex);
         if ("BOY".equals(item.getSex())) {
@@ -83,7 +81,7 @@ public class MainCommentAdapter extends BaseQuickAdapter<TaskDetailModel.Content
             helper.setText(R.id.fragment_comment_username, "");
         }
         if (userType == 3) {
-            helper.setText(R.id.fragment_comment_usernub, StringHelper.builderOf("·").append(item.getStudentId()).toString());
+            helper.setText(R.id.fragment_comment_usernub, "·" + item.getStudentId());
 
         } else {
             helper.setText(R.id.fragment_comment_usernub, "·" + item.getUserNum());
@@ -92,9 +90,9 @@ public class MainCommentAdapter extends BaseQuickAdapter<TaskDetailModel.Content
         if (userType == 3) {
             // For type 3 the allocation time is treated as seconds and scaled to milliseconds.
             // Other types pass ctime unchanged.
-            helper.setText(R.id.fragment_comment_item_date, DateUtils.formatDate(item.getAllocationTime() * 1000L));
+            helper.setText(R.id.fragment_comment_item_date, TimeUtils.formatDate(item.getAllocationTime() * 1000L, "yyyy-MM-dd"));
         } else {
-            helper.setText(R.id.fragment_comment_item_date, DateUtils.formatDate(item.getCtime()));
+            helper.setText(R.id.fragment_comment_item_date, TimeUtils.formatDate(item.getCtime(), "yyyy-MM-dd"));
         }
 
         //详情
@@ -105,7 +103,7 @@ public class MainCommentAdapter extends BaseQuickAdapter<TaskDetailModel.Content
                 // the product is in milliseconds. Any value other than "暂无" must parse as an int,
                 // or this throws NumberFormatException.
                 long disTime = Long.parseLong(String.valueOf(Integer.parseInt(item.getBirthday()) * 1000L));
-                String date = BirthdayFormatter.format(new Date(disTime));
+                String date = AgeAndFileUtils.formatAge(new Date(disTime));
                 // A grade of "暂无" is blanked, so only the date shows.
                 String grade = !item.getGrade().equals("暂无") ? item.getGrade() : "";
                 helper.setText(R.id.fragment_comment_user_info, String.format("%s  %s", date, grade));
@@ -130,7 +128,7 @@ public class MainCommentAdapter extends BaseQuickAdapter<TaskDetailModel.Content
 
         //作品图片
         ImageView pictureUrl = helper.getView(R.id.fragment_comment_item_production);
-        ((e9) Glide.with(mContext).r(item.getTaskImage()).placeholder(R.mipmap.comment_content_default)).A(pictureUrl);
+        Glide.with(mContext).load(item.getTaskImage()).placeholder(R.mipmap.comment_content_default).into(pictureUrl);
 
         //作品描述
         TextView picturecontextView = helper.getView(R.id.fragment_comment_item_production_content);
@@ -171,7 +169,7 @@ public class MainCommentAdapter extends BaseQuickAdapter<TaskDetailModel.Content
         TextView reComment = helper.getView(R.id.fragment_comment_re_comment);
         TextView textComment = helper.getView(R.id.fragment_comment_item_text);
         TextView comment = helper.getView(R.id.fragment_comment_comment);
-        String dutyid = UserManager.getInstance().getUser().getDutyId();
+        String dutyid = UserManager.getInstance().getTeacher().getDutyId();
         // The visibility rules below run in order, and later ones override earlier ones. Type 0
         // shows transmit, type 3 hides it, and a reviewed task hides it for every type.
         if (userType == 0) {
@@ -190,9 +188,9 @@ public class MainCommentAdapter extends BaseQuickAdapter<TaskDetailModel.Content
             if (userType == 3) {
                 reComment.setVisibility(View.VISIBLE);
                 dateTextView.setVisibility(View.GONE);
-                dateTextView.setText(DateUtils.formatDateTime(item.getCommentTime() * 1000L));
+                dateTextView.setText(TimeUtils.formatDateTime(item.getCommentTime() * 1000L));
             } else {
-                dateTextView.setText(DateUtils.formatDateTime(item.getCommentTime()));
+                dateTextView.setText(TimeUtils.formatDateTime(item.getCommentTime()));
             }
         } else {
             dateTextView.setVisibility(View.GONE);
@@ -214,7 +212,7 @@ public class MainCommentAdapter extends BaseQuickAdapter<TaskDetailModel.Content
         if (userType == 0) {
             // This applies only to type 0, tasks tagged "other" and a duty id of "1" or "2". For
             // these, isComment replaces the button state set above.
-            if (item.getCurrentTag() != null && item.getCurrentTag().equals("other") && (dutyid.equals("1") || dutyid.equals("2"))) {//其它人
+            if (item.getCurrentTag() != null && item.getCurrentTag().equals("other") && ("1".equals(dutyid) || "2".equals(dutyid))) {//其它人
                 if (item.getIsComment() == 0) {//待点评
                     reComment.setVisibility(View.GONE);
                     turnComment.setVisibility(View.GONE);
@@ -234,7 +232,7 @@ public class MainCommentAdapter extends BaseQuickAdapter<TaskDetailModel.Content
                     }
                     turnComment.setVisibility(View.GONE);
                     otherDate.setVisibility(View.VISIBLE);
-                    otherDate.setText(DateUtils.formatDateTime(item.getCommentTime()));
+                    otherDate.setText(TimeUtils.formatDateTime(item.getCommentTime()));
                     comment.setText("查看");
                     // This restores clickability that a recycled row may have lost in the 未点评
                     // branch.
@@ -260,7 +258,7 @@ public class MainCommentAdapter extends BaseQuickAdapter<TaskDetailModel.Content
             Intent intent = new Intent(mContext, RevealReviewArtActivity.class);
             intent.putExtra("return", "2");
             intent.putExtra("taskId", item.getId());
-            intent.putExtra("teacherId", UserManager.getInstance().getUser().getId()); //4 老师发的点评
+            intent.putExtra("teacherId", UserManager.getInstance().getTeacher().getId()); //4 老师发的点评
             intent.putExtra("studentId", item.getStudentId()); //5 点评的学生ID
             mContext.startActivity(intent);
             return;
@@ -278,11 +276,11 @@ public class MainCommentAdapter extends BaseQuickAdapter<TaskDetailModel.Content
                         // userId and return "1" are added only when the task has already been
                         // reviewed.
                         if (item.getIsComment() == 1) {
-                            intent.putExtra("userId", UserManager.getInstance().getUser().getId()); //3 点评的老师ID
+                            intent.putExtra("userId", UserManager.getInstance().getTeacher().getId()); //3 点评的老师ID
                             intent.putExtra("return", "1");
                         }
                         intent.putExtra("taskId", item.getId());
-                        intent.putExtra("teacherId", UserManager.getInstance().getUser().getId()); //4 老师发的点评
+                        intent.putExtra("teacherId", UserManager.getInstance().getTeacher().getId()); //4 老师发的点评
                         intent.putExtra("studentId", item.getStudentId()); //5 点评的学生ID
                         mContext.startActivity(intent);
                         return;
@@ -320,16 +318,16 @@ public class MainCommentAdapter extends BaseQuickAdapter<TaskDetailModel.Content
         } else {//未点评
             if (userType == 1) {//待点评(待点评可以点击点评)
                 intent = new Intent(mContext, ReviewedPicActivity.class);
-                intent.putExtra("userId", UserManager.getInstance().getUser().getId());
+                intent.putExtra("userId", UserManager.getInstance().getTeacher().getId());
             }
             if (userType == 0) {//待点评(待点评可以点击点评)
                 intent = new Intent(mContext, RevealReviewWriteActivity.class);
-                intent.putExtra("userId", UserManager.getInstance().getUser().getId());
+                intent.putExtra("userId", UserManager.getInstance().getTeacher().getId());
                 intent.putExtra("return", "0");
             }
             if (userType == 2) {
                 intent = new Intent(mContext, RevealReviewActivity.class);
-                intent.putExtra("userId", UserManager.getInstance().getUser().getId());
+                intent.putExtra("userId", UserManager.getInstance().getTeacher().getId());
             }
             if (userType == 3) {//大字版
                 intent = new Intent(mContext, RevealReviewArtActivity.class);
@@ -346,7 +344,7 @@ public class MainCommentAdapter extends BaseQuickAdapter<TaskDetailModel.Content
 
         // These three extras go on whichever page was chosen above.
         intent.putExtra("taskId", item.getId()); //我发的点评作品的ID
-        intent.putExtra("teacherId", UserManager.getInstance().getUser().getId()); //老师-老师发的点评
+        intent.putExtra("teacherId", UserManager.getInstance().getTeacher().getId()); //老师-老师发的点评
         intent.putExtra("studentId", item.getStudentId()); //学生-点评的学生ID
         mContext.startActivity(intent);
     }
@@ -382,7 +380,7 @@ public class MainCommentAdapter extends BaseQuickAdapter<TaskDetailModel.Content
      */
     private void sendTransmitRequest(String studentId, String taskId) {
         // userType is read again at send time rather than taken from the row.
-        final int userType = UserTypeConfig.getInstance(mContext).getUserType();
+        final int userType = SettingsManager.getInstance(mContext).getUserType();
         HashMap<String, Object> postParams = new HashMap<>();
         String url = null;
         // Type 1 posts to the curriculum host, and every other type uses the teacher-manager
@@ -398,7 +396,7 @@ public class MainCommentAdapter extends BaseQuickAdapter<TaskDetailModel.Content
         //老师
         if (userType == 0 || userType == 3) {
             // teacherId is sent only for types 0 and 3, and type 3 also adds the subject.
-            postParams.put("teacherId", UserManager.getInstance().getUser().getId());
+            postParams.put("teacherId", UserManager.getInstance().getTeacher().getId());
 
         }
         //大字版
@@ -406,9 +404,9 @@ public class MainCommentAdapter extends BaseQuickAdapter<TaskDetailModel.Content
             postParams.put("subject", "CALLIGRAPHY_APP");
         }
 
-        HttpManager.getInstance().post(url, postParams, String.class, new HttpCallback<String>() {
+        RxNetClient.getInstance().postJson(url, postParams, String.class, new RequestCallback<String>() {
             @Override
-            public void onError(String data, String errorMessage) {
+            public void onFailure(String data, String errorMessage) {
                 // The error text is shown as given, with no retry.
                 ToastUtils.show(errorMessage);
             }
@@ -419,9 +417,9 @@ public class MainCommentAdapter extends BaseQuickAdapter<TaskDetailModel.Content
                 // Types 0 and 3 post REFRESH_FRAGMENT and the others post REFRESH_MAIN, so which
                 // screen reloads depends on type.
                 if (userType == 3 || userType == 0) {
-                    EventDispatcher.getInstance().post("REFRESH_FRAGMENT", "refresh");
+                    RxBus.getDefault().post("REFRESH_FRAGMENT", "refresh");
                 } else {
-                    EventDispatcher.getInstance().post("REFRESH_MAIN", "refresh");
+                    RxBus.getDefault().post("REFRESH_MAIN", "refresh");
                 }
             }
 

@@ -31,6 +31,9 @@ import com.welravel.review.model.FilterParamBean;
 import com.welravel.review.model.TaskDetailModel;
 import com.welravel.review.model.TaskInfoBean;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -38,15 +41,12 @@ import java.util.Map;
 
 import unnamed.CoursePopupWindow;
 import unnamed.DatePopupWindow;
-import unnamed.EventConsumer;
-import unnamed.EventSubscription;
-import unnamed.FormatUtils;
-import unnamed.NetCallback;
+import unnamed.RequestCallback;
 import unnamed.PopupFactory;
 import unnamed.RxBus;
 import unnamed.RxNetClient;
 import unnamed.SettingsManager;
-import unnamed.ToastHelper;
+import unnamed.ToastUtils;
 import unnamed.UserManager;
 
 /**
@@ -77,7 +77,7 @@ public class MainCommentFragment extends BaseFragment implements View.OnClickLis
     private PopupWindow subjectPopup;
     private PopupWindow datePopup;
     private CoursePopupWindow coursePopup;
-    private EventSubscription refreshSubscription;
+    private Disposable refreshSubscription;
 
     private List<TaskDetailModel.ContentBean> items = new ArrayList<>();
     private final List<CourseWindowInfo> courseList = new ArrayList<>();
@@ -123,8 +123,8 @@ public class MainCommentFragment extends BaseFragment implements View.OnClickLis
         resetPageNumber();
         // 初始化输入法
         inputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        identityType = SettingsManager.getInstance(getContext()).getIdentityType();
-        noDataLayout = rootView.findViewById(R.id.llayout_no_data);
+        identityType = SettingsManager.getInstance(getContext()).getUserType();
+        noDataLayout = rootView.findViewById(R.id.ll_net_empty_tips);
         netEmptyTips =  rootView.findViewById(R.id.tv_net_empty_tips);
 
         LinearLayout searchLayout = rootView.findViewById(R.id.fragment_comment_search);
@@ -199,7 +199,7 @@ public class MainCommentFragment extends BaseFragment implements View.OnClickLis
         // Any "REFRESH_FRAGMENT" event reloads from the first page; the subscription is released
         // in onDestroy.
         refreshSubscription = RxBus.getDefault().toObservable("REFRESH_FRAGMENT", String.class)
-                .subscribe(new EventConsumer<String>() {
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
                         reloadFromStart();
@@ -274,7 +274,7 @@ public class MainCommentFragment extends BaseFragment implements View.OnClickLis
     public void onDestroy() {
         // Releases the subscription made in initViews so events stop reaching a destroyed
         // fragment.
-        RxBus.getDefault().unsubscribe(refreshSubscription);
+        RxBus.getDefault().unregister(refreshSubscription);
         super.onDestroy();
     }
 
@@ -308,6 +308,9 @@ public class MainCommentFragment extends BaseFragment implements View.OnClickLis
             // On the "other" tab every edit queries the uid search with the current text, and
             // clearing the box queries again with an empty uid. On other tabs typing only toggles
             // the clear button.
+            if ("other".equals(tabStatus)) {
+                resetPageNumber();
+            }
             if ("other".equals(tabStatus) && s.length() > 0) {
                 String url = "https://www.art-tutor.example/api/tm/v2/teacher/manager/task/findCommentForBzr";
                 requestCommentsByUid(url, s.toString());
@@ -373,7 +376,7 @@ public class MainCommentFragment extends BaseFragment implements View.OnClickLis
             // and skip the dispatch below.
             if (identityType == 0 || identityType == 3) {
                 netUrl = "https://www.art-tutor.example/api/tm/v2/teacher/manager/task/findCommentForBzr";
-                requestCommentsByUid(netUrl, "");
+                requestCommentsByUid(netUrl, commentInput.getText().toString());
                 return;
             }
         }
@@ -421,7 +424,7 @@ public class MainCommentFragment extends BaseFragment implements View.OnClickLis
         } else {
             // The subject popup is rebuilt on every show so it opens at the current subjectFilter;
             // its dismiss handler drops the reference.
-            subjectPopup = PopupFactory.createSubjectPopup(getContext(), subjectFilter, position -> {
+            subjectPopup = PopupFactory.createClassSelectWindow(getContext(), subjectFilter, position -> {
                 onSubjectSelected(position);
             });
             subjectPopup.setOnDismissListener(() -> onSubjectPopupDismiss());
@@ -487,7 +490,7 @@ public class MainCommentFragment extends BaseFragment implements View.OnClickLis
             dateString = year + "年" + month + "月";
             // Month is zero-padded to two digits: year Y with month 3 gives "Y-03", and month 11
             // gives "Y-11".
-            date = FormatUtils.newBuilder(year, "-").append(month < 10 ? FormatUtils.join("0", month) : month).toString();
+            date = year + "-" + (month < 10 ? "0" + month : "" + month);
         }
         filterParam.setDate(date);
         filterParam.setStudentId("");
@@ -500,10 +503,10 @@ public class MainCommentFragment extends BaseFragment implements View.OnClickLis
     private void loadCourseList() {
         String url = "https://vip.lessons.example/1v1k8s/shy/api/production/comment/classTypeList";
         HashMap<String, String> map = new HashMap<>();
-        RxNetClient.getInstance().postForList(url, map, CourseWindowInfo.class, new NetCallback<List<CourseWindowInfo>>() {
+        RxNetClient.getInstance().postForList(url, map, CourseWindowInfo.class, new RequestCallback<List<CourseWindowInfo>>() {
             @Override
             public void onFailure(String s, String s1) {
-                ToastHelper.show("获取课程选择出错");
+                ToastUtils.show("获取课程选择出错");
             }
             @Override
             public void onSuccess(List<CourseWindowInfo> modelBeans) {
@@ -545,7 +548,7 @@ public class MainCommentFragment extends BaseFragment implements View.OnClickLis
                 hashMap.put("subject", identityType == 0 ? "WRITE_APP" : "CALLIGRAPHY_APP");
             }
         }
-        hashMap.put("teacherId", UserManager.getInstance().getUserInfo().getId());
+        hashMap.put("teacherId", UserManager.getInstance().getTeacher().getId());
         hashMap.put("pageNumber", String.valueOf(pageNumber));
         hashMap.put("pageSize", String.valueOf(pageSize));
         hashMap.put("sort", filterParam.getSort());
@@ -565,7 +568,7 @@ public class MainCommentFragment extends BaseFragment implements View.OnClickLis
                 hashMap.put("subject", identityType == 0 ? "WRITE_APP" : "CALLIGRAPHY_APP");
             }
         }
-        hashMap.put("teacherId", UserManager.getInstance().getUserInfo().getId());
+        hashMap.put("teacherId", UserManager.getInstance().getTeacher().getId());
         hashMap.put("pageNumber", String.valueOf(pageNumber));
         hashMap.put("pageSize", String.valueOf(pageSize));
         // lessonType is always sent, including 0, unlike courseType, which is dropped when it is
@@ -582,7 +585,7 @@ public class MainCommentFragment extends BaseFragment implements View.OnClickLis
     }
 
     private void requestCommentList(String url, Map<String, String> map) {
-        RxNetClient.getInstance().getObjectStringParams(url, map, TaskDetailModel.class, new NetCallback<TaskDetailModel>() {
+        RxNetClient.getInstance().getObjectStringParams(url, map, TaskDetailModel.class, new RequestCallback<TaskDetailModel>() {
             @Override
             public void onFailure(String s, String s1) {
                 super.onFailure(s, s1);
@@ -674,7 +677,7 @@ public class MainCommentFragment extends BaseFragment implements View.OnClickLis
 
     private void requestCommentsByUid(String url, String params) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("teacherId", UserManager.getInstance().getUserInfo().getId());
+        map.put("teacherId", UserManager.getInstance().getTeacher().getId());
         map.put("pageNumber", String.valueOf(pageNumber));
         map.put("pageSize", String.valueOf(pageSize));
         // The uid is the raw search text; an empty string means no search.
@@ -685,7 +688,7 @@ public class MainCommentFragment extends BaseFragment implements View.OnClickLis
         if ("stay".equals(tabStatus) && identityType == 3) {
             map.put("sort", "asc");
         }
-        RxNetClient.getInstance().getObjectStringParams(url, map, TaskDetailModel.class, new NetCallback<TaskDetailModel>() {
+        RxNetClient.getInstance().getObjectStringParams(url, map, TaskDetailModel.class, new RequestCallback<TaskDetailModel>() {
             @Override
             public void onFailure(String s, String s1) {
                 super.onFailure(s, s1);
@@ -742,7 +745,7 @@ public class MainCommentFragment extends BaseFragment implements View.OnClickLis
     }
 
     private void requestTaskInfo(String url, Map<String, Object> map) {
-        RxNetClient.getInstance().postJson(url, map, TaskInfoBean.class, new NetCallback<TaskInfoBean>() {
+        RxNetClient.getInstance().postJson(url, map, TaskInfoBean.class, new RequestCallback<TaskInfoBean>() {
             @Override
             public void onFailure(String s, String s1) {
                 super.onFailure(s, s1);

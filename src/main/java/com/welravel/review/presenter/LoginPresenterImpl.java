@@ -104,7 +104,6 @@ public class LoginPresenterImpl {
         RxNetClient.getInstance().postJsonString(checkUrl, params, Object.class, new RequestCallback<Object>() {
             @Override
             public void onSuccess(Object response) {
-                super.onSuccess(response);
                 Log.e("App Review : ", response + "");
                 view.onSuccess(checkUrl, response);
             }

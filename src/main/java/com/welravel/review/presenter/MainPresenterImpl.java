@@ -69,7 +69,7 @@ public class MainPresenterImpl {
         String vaildUrl = "https://vip.lessons.example/1v1k8s/shy/api/admin/detail";
         HashMap<String, Object> map = new HashMap<>();
         // Reads the teacher from UserManager at call time, so a teacher must already be set there.
-        map.put("teacherId", UserManager.getInstance().getTeacherInfo().getId());
+        map.put("teacherId", UserManager.getInstance().getTeacher().getId());
         RxNetClient.getInstance().postJson(vaildUrl, map, TeacherStatusInfo.class, new RequestCallback<TeacherStatusInfo>() {
             @Override
             public void onSuccess(TeacherStatusInfo data) {
@@ -92,7 +92,7 @@ public class MainPresenterImpl {
     public void requestData(String teacherId, Context context) {
         // The app type comes from settings, not a parameter. Example: 1 uses the curriculum
         // endpoint, 2 the v1 count endpoint, and 0 or 3 the v2 default.
-        int appType = SettingsManager.getInstance(context).getAppType();
+        int appType = SettingsManager.getInstance(context).getUserType();
         String url = "https://www.tutoring.example/api/tm/v2/teacher/manager/task/courseTask/count";
         if (appType == 1){
             url = "https://curriculum.lessons.example/v1/teaching/courseTask/count";
@@ -140,7 +140,7 @@ public class MainPresenterImpl {
             public void onFailure(String errorCode, String msg) {
                 super.onFailure(errorCode, msg);
                 if(view!=null) {
-                    view.onTeacherSelectStatus(false,Integer.parseInt(errorCode),msg,-1,"select",null);
+                    view.onTeacherSelectStatus(false,toCode(errorCode),msg,-1,"select",null);
                 }
             }
 
@@ -169,16 +169,16 @@ public class MainPresenterImpl {
             public void onFailure(String errorCode, String msg) {
                 super.onFailure(errorCode, msg);
                 if(view!=null) {
-                    view.onTeacherSelectStatus(false,Integer.parseInt(errorCode),msg,appType,"switch",null);
+                    view.onTeacherSelectStatus(false,toCode(errorCode),msg,appType,"switch",null);
                 }
             }
 
             @Override
             public void onSuccess(Integer data) {
                 if(view!=null) {
-                    // The Integer result becomes the message text, for example 1 becomes "1".
-                    // onlineInfo stays null.
-                    view.onTeacherSelectStatus(true,200,""+data,appType,"switch",null);
+                    // The Integer result becomes the message text, for example 1 becomes "1", and
+                    // a missing result "". onlineInfo stays null.
+                    view.onTeacherSelectStatus(true,200,data == null ? "" : ""+data,appType,"switch",null);
                 }
             }
         });
@@ -187,7 +187,7 @@ public class MainPresenterImpl {
     @MVP_Itr
     public void requestTeacherInfo(String mobile, Context context) {
         // Only appType 1 has its own endpoint. Every other type uses the default.
-        int appType = SettingsManager.getInstance(context).getAppType();
+        int appType = SettingsManager.getInstance(context).getUserType();
         String url = "https://www.tutoring.example/api/t/v1/teacher/getTeacher";
         if (appType == 1){
             url = "https://curriculum.lessons.example/v1/teacher/getTeacher";
@@ -213,4 +213,12 @@ public class MainPresenterImpl {
         });
     }
 
+    /** RxNetClient reports "" as the code of a failed request (no server answer). */
+    private static int toCode(String errorCode) {
+        try {
+            return Integer.parseInt(errorCode);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
 }

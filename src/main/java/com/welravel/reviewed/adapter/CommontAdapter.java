@@ -13,7 +13,6 @@ import com.talvirio.commonui.SmoothCheckBox;
 
 import java.util.List;
 
-import unnamed.FormatUtils;
 
 /**
  * One row per script in a level. The item's select flag drives the checkbox, the text colour and
@@ -32,9 +31,9 @@ public class CommontAdapter extends BaseQuickAdapter<CommentBean.LevelScriptList
     public void convert(@NonNull BaseViewHolder helper, CommentBean.LevelScriptListBean.ScriptListBean item) {
         // The number comes from the row's adapter position plus one, not from scriptId. The first
         // row reads "话术1:" followed by a line break and the script text.
-        helper.setText(R.id.tv_comment_content, FormatUtils.start("话术").append(helper.getAdapterPosition() + 1).append(":\n").append(item.getScriptContent()).toString());
+        helper.setText(R.id.tv_comment_content, "话术" + (helper.getAdapterPosition() + 1) + ":\n" + item.getScriptContent());
         ((SmoothCheckBox) helper.getView(R.id.rg_comment_content)).setChecked(item.isSelect());
-        ((TextView) helper.getView(R.id.tv_comment_content)).setTextColor(item.isSelect() ? context.getResources().getColor(R.color.color_FF6555) : context.getResources().getColor(R.color.color_666666));
+        ((TextView) helper.getView(R.id.tv_comment_content)).setTextColor(helper.itemView.getContext().getResources().getColor(item.isSelect() ? R.color.color_FF6555 : R.color.color_666666));
         // Selected and unselected rows use different background drawables.
         helper.getView(R.id.rl_comment_content).setBackgroundResource(item.isSelect() ? R.drawable.reviewed_comment_words_select_bg : R.drawable.reviewed_comment_words_unselect_bg);
     }

@@ -43,5 +43,7 @@ data class ReviewInfoBean(
    val   ctimeToStr :String,
    val   utimeToStr :String,
    val   boxUrl :String,
-   val   sex :Int
+   val   sex :Int,
+   // URL of the actions JSON (strokes, rewards) of the comment; absent when there is none
+   val   otherCommentJson :String?
 )

@@ -21,7 +21,7 @@ import com.talvirio.commonui.SmoothCheckBox;
 
 import java.util.List;
 
-import unnamed.LogUtil;
+import unnamed.LogUtils;
 
 /**
  * Shows one check box per level of the bound CommentBean and, below it, the comments of the chosen
@@ -56,7 +56,7 @@ public class ReviewbottomTabFragment extends BaseFragment {
      * Must be called before initEvents, which reads comment without a null check.
      */
     public void setComment(CommentBean comment) {
-        LogUtil.log(TAG, "setData()---start");
+        LogUtils.d(TAG, "setData()---start");
         this.comment = comment;
 
     }
@@ -64,13 +64,13 @@ public class ReviewbottomTabFragment extends BaseFragment {
 
     @Override
     public int getLayoutId() {
-        LogUtil.log(TAG, "getLayoutID()---start");
+        LogUtils.d(TAG, "getLayoutID()---start");
         return R.layout.fragment_bottom_tab;
     }
 
     @Override
     public void initEvents() {
-        LogUtil.log(TAG, "initData()---start");
+        LogUtils.d(TAG, "initData()---start");
         // Needs levelContainer and commentRecyclerView from initViews. With an empty level list,
         // the level row stays empty and no adapter is set.
         List<CommentBean.LevelScriptListBean> levelScriptList = comment.getLevelScriptList();
@@ -89,7 +89,7 @@ public class ReviewbottomTabFragment extends BaseFragment {
             checkBoxDesView.setOnCheckedChangeListener(new CheckBoxDesView.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CheckBoxDesView checkBoxStar, boolean isChecked) {
-                    LogUtil.log(TAG, "onCheckedChanged()----isChecked:" + isChecked);
+                    LogUtils.d(TAG, "onCheckedChanged()----isChecked:" + isChecked);
                     if (isChecked) {
                         //当前点击的按钮处于选中状态
                         CommentBean.LevelScriptListBean levelScriptListBean = levelScriptList.get((Integer) checkBoxStar.getTag());
@@ -221,7 +221,7 @@ public class ReviewbottomTabFragment extends BaseFragment {
 
     @Override
     public void initViews(View v) {
-        LogUtil.log(TAG, "initView()---start");
+        LogUtils.d(TAG, "initView()---start");
         if (v != null) {
             levelContainer = (LinearLayout) v.findViewById(R.id.rbGroup);
 
@@ -233,7 +233,7 @@ public class ReviewbottomTabFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        LogUtil.log(TAG, "onCreateView()---start");
+        LogUtils.d(TAG, "onCreateView()---start");
         View view = super.onCreateView(inflater, container, savedInstanceState);
 
         return view;

@@ -11,6 +11,7 @@ import com.welravel.reviewed.bean.ClassPreviewBaseInfo;
 import com.welravel.reviewed.bean.RecordClassBean;
 import com.welravel.reviewed.mvp.view.IRevealPreviewNewView;
 import com.mvp.plugin.dependent.annotation.MVP_Itr;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 
@@ -21,12 +22,12 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.AgeAndFileUtils;
-import unnamed.DownloadCallbacks;
-import unnamed.DownloadHandle;
 import unnamed.ImageUtils;
-import unnamed.ObjectCallback;
+import unnamed.NetApi;
+import unnamed.RequestCallback;
 import unnamed.RxNetClient;
-import unnamed.VideoPlayCallback;
+
+import io.reactivex.disposables.Disposable;
 
 /**
  * Preview presenter. It fetches the task detail, downloads the action timeline and replays actions
@@ -79,10 +80,10 @@ public class RevealPreviewNewPresenterImpl
         Map<String, String> params = new HashMap<String, String>();
         params.put("taskId", taskId);
         params.put("teacherId", teacherId);
-        RxNetClient.getInstance().getObjectStringParams("https://api.app.example/api/tm/v1/teacher/manager/task/getStudentTaskDetail", params, ClassPreviewBaseInfo.class, new ObjectCallback<ClassPreviewBaseInfo>()
+        RxNetClient.getInstance().getObjectStringParams("https://api.app.example/api/tm/v1/teacher/manager/task/getStudentTaskDetail", params, ClassPreviewBaseInfo.class, new RequestCallback<ClassPreviewBaseInfo>()
         {
             @Override
-            public void onError(String code, String msg)
+            public void onFailure(String code, String msg)
             {
                 view.onToast("接口数据获取失败");
             }
@@ -100,9 +101,7 @@ public class RevealPreviewNewPresenterImpl
                 covers = new ArrayList<>();
                 for (int i = 0; i < courseList.getTaskImages().size(); i++)
                 {
-                    // Every element of getTaskImages() must be a RecordClassBean.CourseTaskBean
-                    // for this cast to succeed.
-                    String cover = ImageUtils.resolveImagePath(RevealPreviewNewPresenterImpl.this.context, ((RecordClassBean.CourseTaskBean) courseList.getTaskImages().get(i)).getTaskImage());
+                    String cover = ImageUtils.resolveImagePath(RevealPreviewNewPresenterImpl.this.context, courseList.getTaskImages().get(i).getTaskImage());
                     covers.add(cover);
                 }
                 if (!TextUtils.isEmpty(courseList.getTaskComment().getContentJson()))
@@ -126,10 +125,10 @@ public class RevealPreviewNewPresenterImpl
     {
         // Every download writes to the same cache file, point.json, so only one timeline is kept
         // on disk.
-        RxNetClient.getInstance().download(pointJsonUrl, context.getCacheDir() + "/point.json", new DownloadCallbacks.Listener<String>()
+        RxNetClient.getInstance().download(pointJsonUrl, context.getCacheDir() + "/point.json", new NetApi.DownloadCallback<String>()
         {
             @Override
-            public void onSubscribe(DownloadHandle handle)
+            public void onStart(Disposable handle)
             {
 
             }
@@ -220,6 +219,8 @@ public class RevealPreviewNewPresenterImpl
                             }
                         }
                     }
+                    // the next action may be due too
+                    onEventPoint(currentPosition);
                 }
             }
         } catch (Exception e)
@@ -307,7 +308,7 @@ public class RevealPreviewNewPresenterImpl
             view.videoContainer().startPlayLogic();
             GSYVideoProgressListener listener = (int progress, int secProgress, int currentPosition, int duration) -> onVideoProgress(progress, secProgress, currentPosition, duration);
             view.videoContainer().setGSYVideoProgressListener(listener);
-            view.videoContainer().setVideoAllCallBack(new VideoPlayCallback()
+            view.videoContainer().setVideoAllCallBack(new GSYSampleCallBack()
             {
                 @Override
                 public void onAutoComplete(String url, Object... objects)

@@ -18,12 +18,13 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.AgeAndFileUtils;
-import unnamed.ImageCacheUtils;
-import unnamed.NetCallbacks;
-import unnamed.ResultCallback;
+import unnamed.ImageUtils;
+import unnamed.NetApi;
+import unnamed.RequestCallback;
 import unnamed.RxNetClient;
 import unnamed.SettingsManager;
-import unnamed.TaskHandle;
+
+import io.reactivex.disposables.Disposable;
 
 /**
  * Holds preview state for one task: the action list, a cursor into it, the cover paths and the
@@ -60,7 +61,7 @@ public class RevealPreviewPresenterImpl {
     @MVP_Itr
     public void initData(Context context, String taskId, String teacherId) {
         //获取 taskType
-        taskType = SettingsManager.getInstance(this.context).getTaskType();
+        taskType = SettingsManager.getInstance(context).getUserType();
 
         /**
          * 重置再次播放时需要清对象中的 内容
@@ -95,7 +96,7 @@ public class RevealPreviewPresenterImpl {
             preViewUrl = "https://curriculum.paintschool.example/v1/teaching/getStudentTaskDetail";
         }
 
-        RxNetClient.getInstance().getObjectStringParams(preViewUrl, params, ClassPreviewBaseInfo.class, new ResultCallback<ClassPreviewBaseInfo>() {
+        RxNetClient.getInstance().getObjectStringParams(preViewUrl, params, ClassPreviewBaseInfo.class, new RequestCallback<ClassPreviewBaseInfo>() {
 
             @Override
             public void onFailure(String code, String msg) {
@@ -119,7 +120,7 @@ public class RevealPreviewPresenterImpl {
                     coverImages = new ArrayList<>();
                     for (int i = 0; i < classPreviewBaseInfo.getTaskImages().size(); i++) {
                         if (classPreviewBaseInfo.getTaskImages().get(i).getTaskImage() != null) {
-                            String cover = ImageCacheUtils.getLocalPath(RevealPreviewPresenterImpl.this.context, classPreviewBaseInfo.getTaskImages().get(i).getTaskImage());
+                            String cover = ImageUtils.resolveImagePath(RevealPreviewPresenterImpl.this.context, classPreviewBaseInfo.getTaskImages().get(i).getTaskImage());
                             coverImages.add(cover);
                         }
                     }
@@ -138,17 +139,8 @@ public class RevealPreviewPresenterImpl {
                     return;
                 }
 
-                // Types 0 and 3 become loaded only after the download is parsed. Type 1 is loaded
-                // at once without actions. Any other type with a non-empty file is never marked
-                // loaded.
-                if (taskType == 0 || taskType == 3) {
-                    downloadActionFile(classPreviewBaseInfo.getOtherCommentJson());
-                }
-
-                if (taskType == 1) {
-                    currentIndex = 0;
-                    loaded = true;
-                }
+                // The preview becomes loaded once the action file is downloaded and parsed.
+                downloadActionFile(classPreviewBaseInfo.getOtherCommentJson());
             }
 
         });
@@ -167,7 +159,7 @@ public class RevealPreviewPresenterImpl {
      */
     public void downloadActionFile(String url) {
         // Every download writes to the same cache file, so each load replaces the previous one.
-        RxNetClient.getInstance().download(url, context.getCacheDir() + "/point.json", new NetCallbacks.DownloadCallback<String>() {
+        RxNetClient.getInstance().download(url, context.getCacheDir() + "/point.json", new NetApi.DownloadCallback<String>() {
 
             @Override
             public void onProgress(long bytesWritten, long contentLength) {
@@ -175,16 +167,16 @@ public class RevealPreviewPresenterImpl {
             }
 
             @Override
-            public void onDownloadFailed(String code, String msg) {
+            public void onError(String code, String msg) {
                 view.onToast("文件下载失败！！！！！msg = " + msg);
             }
 
             @Override
-            public void onDownloaded(String json) {
+            public void onSuccess(String json) {
 
                 // The callback's string is read as a file path, and its contents are parsed as the
                 // action list.
-                String fileStr = AgeAndFileUtils.readFileContent(json);
+                String fileStr = AgeAndFileUtils.readFileToString(json);
                 Type type = new TypeToken<List<ClassActionInfo>>() {
                 }.getType();
                 Gson gosn = new Gson();
@@ -202,7 +194,7 @@ public class RevealPreviewPresenterImpl {
             }
 
             @Override
-            public void onStart(TaskHandle d) {
+            public void onStart(Disposable d) {
 
             }
         });
@@ -330,8 +322,7 @@ public class RevealPreviewPresenterImpl {
                 return;
             }
 
-            // At most one action fires per call. If several are overdue, they fire on the
-            // following calls, one each.
+            // Every action whose time has come fires, in list order.
             if (curPosition >= info.getTimePoint()) {
 
                 view.onEvent(info);
@@ -353,6 +344,7 @@ public class RevealPreviewPresenterImpl {
                         }
                     }
                 }
+                onEventPoint(curPosition);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -18,18 +18,20 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.EventDispatcher;
-import unnamed.NoticeDialog;
-import unnamed.PermissionHelper;
-import unnamed.RationaleScope;
-import unnamed.RecorderController;
-import unnamed.SchedulerProvider;
-import unnamed.SettingsScope;
-import unnamed.TaskHandle;
-import unnamed.TaskHandleGroup;
-import unnamed.TickSource;
+import com.permissionx.guolindev.PermissionX;
+import com.permissionx.guolindev.request.ExplainScope;
+import com.permissionx.guolindev.request.ForwardScope;
+
+import org.greenrobot.eventbus.EventBus;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import unnamed.AudioRecorder;
+import unnamed.PermissionTipDialog;
 import unnamed.TimeUtils;
-import unnamed.UserSession;
+import unnamed.UserManager;
 
 /**
  * 点评页面 基类
@@ -59,8 +61,8 @@ public abstract class BaseReviewAct extends BaseActivity {
     public long recordTimeMs = 0;
     public long pauseTimeMs = 0;
     private RecordTimeEvent recordEvent;
-    private TaskHandleGroup disposables;
-    private TaskHandle timer;
+    private CompositeDisposable disposables;
+    private Disposable timer;
 
     public abstract void onRecordStart();
 
@@ -86,9 +88,9 @@ public abstract class BaseReviewAct extends BaseActivity {
     /**
      * The group is created on first use.
      */
-    public void addDisposable(TaskHandle disposable) {
+    public void addDisposable(Disposable disposable) {
         if (disposables == null) {
-            disposables = new TaskHandleGroup();
+            disposables = new CompositeDisposable();
         }
 
         disposables.add(disposable);
@@ -100,12 +102,12 @@ public abstract class BaseReviewAct extends BaseActivity {
      * @param requestCode
      */
     public void requestRecordPermission(int requestCode) {
-        PermissionHelper.forActivity(this)
+        PermissionX.init(this)
                 .permissions(Manifest.permission.RECORD_AUDIO)
-                .onRationale((rationaleHandler, permission, hasDenied) -> {
+                .onExplainRequestReason((rationaleHandler, permission, hasDenied) -> {
                     showRecordRationale(rationaleHandler, permission, hasDenied);
                 })
-                .onGoToSettings((settingHandler, permission) -> {
+                .onForwardToSettings((settingHandler, permission) -> {
                     showPermissionDenied(settingHandler, permission);
                 })
                 .request((granted, g, d) -> {
@@ -121,9 +123,9 @@ public abstract class BaseReviewAct extends BaseActivity {
      * @param permissions
      * @param hasDenied
      */
-    private void showRecordRationale(RationaleScope handler, List<String> permissions, boolean hasDenied) {
-        NoticeDialog rationaleDialog = new NoticeDialog(this, "画评通想访问您的麦克风", permissions);
-        handler.showRationale(rationaleDialog);
+    private void showRecordRationale(ExplainScope handler, List<String> permissions, boolean hasDenied) {
+        PermissionTipDialog rationaleDialog = new PermissionTipDialog(this, "画评通想访问您的麦克风", permissions);
+        handler.showRequestReasonDialog(rationaleDialog);
     }
 
     /**
@@ -132,9 +134,9 @@ public abstract class BaseReviewAct extends BaseActivity {
      * @param handler
      * @param permissions
      */
-    private void showPermissionDenied(SettingsScope handler, List<String> permissions) {
-        NoticeDialog rationaleDialog = new NoticeDialog(this, "画评通需要您手动设置您的麦克风权限", permissions);
-        handler.showSettingsPrompt(rationaleDialog);
+    private void showPermissionDenied(ForwardScope handler, List<String> permissions) {
+        PermissionTipDialog rationaleDialog = new PermissionTipDialog(this, "画评通需要您手动设置您的麦克风权限", permissions);
+        handler.showForwardToSettingsDialog(rationaleDialog);
     }
 
     /**
@@ -184,19 +186,18 @@ public abstract class BaseReviewAct extends BaseActivity {
         // zero.
         resetRecordState();
         // The first tick comes with no delay, and later ticks come every second.
-        timer = TickSource.interval(0, 1, TimeUnit.SECONDS, SchedulerProvider.scheduler())
+        timer = Observable.interval(0, 1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                 .subscribe(aLong -> onTimerTick(aLong));
 
         addDisposable(timer);
     }
 
     public void stopTimer() {
-        RecorderController.getInstance().stop();
-        // The group is created here if needed, so remove works even when no timer was ever added.
-        if (disposables == null) {
-            disposables = new TaskHandleGroup();
+        AudioRecorder.getInstance().stop();
+        // Nothing to stop when no timer was ever started.
+        if (disposables != null && timer != null) {
+            disposables.remove(timer);
         }
-        disposables.remove(timer);
     }
 
     /**
@@ -209,7 +210,7 @@ public abstract class BaseReviewAct extends BaseActivity {
             pauseTimeMs = pauseTimeMs + 1000;
         } else {
             recordTimeMs = recordTimeMs + 1000;
-            onRecordTimeChanged(TimeUtils.formatDuration(recordTimeMs));
+            onRecordTimeChanged(TimeUtils.formatMinutesSecondsClock(recordTimeMs));
             if (recordEvent == null) {
                 recordTimeMs = 0;
                 recordEvent = new RecordTimeEvent();
@@ -218,7 +219,7 @@ public abstract class BaseReviewAct extends BaseActivity {
             // The same event instance is updated and posted again on every tick.
             recordEvent.setPauseTime(pauseTimeMs);
             recordEvent.setRecordTime(recordTimeMs);
-            EventDispatcher.getDefault().post(recordEvent);
+            EventBus.getDefault().post(recordEvent);
         }
     }
 
@@ -228,7 +229,7 @@ public abstract class BaseReviewAct extends BaseActivity {
         // The screen stays on for the whole review session.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         taskId = getIntent().getStringExtra("taskId");
-        userId = UserSession.getInstance().getCurrentUser().getId();
+        userId = UserManager.getInstance().getTeacher().getId();
         teacherId = getIntent().getStringExtra("teacherId");
         studentId = getIntent().getStringExtra("studentId");
 

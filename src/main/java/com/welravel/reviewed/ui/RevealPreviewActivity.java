@@ -24,6 +24,16 @@ import androidx.annotation.Nullable;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 import com.welravel.component.base.BaseActivity;
 import com.welravel.reviewed.R;
 import com.welravel.reviewed.bean.ClassActionInfo;
@@ -34,32 +44,22 @@ import com.welravel.reviewed.mvp.manager.RevealPreviewMvpManager;
 import com.welravel.reviewed.mvp.presenter.IRevealPreviewPresenterImpl;
 import com.welravel.reviewed.presenter.RevealPreviewPresenterImpl;
 import com.mvp.plugin.dependent.annotation.MVP_Itr;
+import com.mvp.plugin.dependent.annotation.MVP_V;
 
 import java.io.File;
 import java.text.DecimalFormat;
 
-import unnamed.ScreenUtils;
-import unnamed.di;
-import unnamed.ej;
+import unnamed.DensityUtils;
 import unnamed.NetworkUtils;
 import unnamed.AudioPlayer;
-import unnamed.kf;
 import unnamed.StatusBarUtils;
-import unnamed.MvpPage;
-import unnamed.mb;
-import unnamed.AnimationHelper;
-import unnamed.qf;
-import unnamed.FileCacheUtils;
-import unnamed.PlayerCallbacks;
-import unnamed.ea;
-import unnamed.tb;
-import unnamed.ui;
-import unnamed.wi;
-import unnamed.x9;
+import unnamed.AnimUtils;
+import unnamed.GifManager;
+import unnamed.Handlers;
 import unnamed.TimeUtils;
 import unnamed.SettingsManager;
 
-@MvpPage(key = "RevealPreview", packaged = "com.welravel.reviewed.mvp", presenters = RevealPreviewPresenterImpl.class)
+@MVP_V(key = "RevealPreview", packaged = "com.welravel.reviewed.mvp", presenters = RevealPreviewPresenterImpl.class)
 public class RevealPreviewActivity extends BaseActivity implements View.OnClickListener {
 
     /**
@@ -147,19 +147,19 @@ public class RevealPreviewActivity extends BaseActivity implements View.OnClickL
      * @return View
      */
     @Override
-    public View createContentView() {
+    public View getLayoutView() {
         binding = ActivityTeacherPreviewBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 
     @Override
-    public void setupStatusBar() {
+    public void initStatusBar() {
         StatusBarUtils.setColor(this, ResourcesCompat.getColor(getResources(), R.color.white, null));
         StatusBarUtils.setLightMode(this);
     }
 
     @Override
-    public int getTitleResId() {
+    public int getLayoutId() {
         return 0;
     }
 
@@ -198,7 +198,7 @@ public class RevealPreviewActivity extends BaseActivity implements View.OnClickL
 
     private void initSeekBar() {
 
-        audioPlayer = new AudioPlayer(this, new PlayerCallbacks.Listener(this));
+        audioPlayer = new AudioPlayer(this, new Handlers.ActivityHandler(this));
         binding.mediaSeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -223,26 +223,26 @@ public class RevealPreviewActivity extends BaseActivity implements View.OnClickL
     }
 
     private void initViews() {
-        statusType = SettingsManager.getInstance(this).getStatusType();
+        statusType = SettingsManager.getInstance(this).getUserType();
         final RelativeLayout layout = findViewById(R.id.teacher_root);
 
         findViewById(R.id.record_loading_retry).setOnClickListener(this);
-        binding.titleLayout.commonTitleBack.setOnClickListener(this);
+        binding.includeCommonTitle.backButton.setOnClickListener(this);
         binding.toolControl.setOnClickListener(this);
 
         loadErrorView = findViewById(R.id.layout_preview_teacher_load_error);
         previewSurface = findViewById(R.id.preview_surface);
         binding.drawBoard.setIsCanDrawLine(false);
-        AnimationHelper.init(binding.anim);
+        AnimUtils.setupLottie(binding.animLottie);
         // On API 23 and below, the bottom padding keeps content clear of the navigation bar.
         if (Build.VERSION.SDK_INT <= 23 && BaseActivity.hasNavigationBar(this)) {
             int h = BaseActivity.getNavigationBarHeight(this);
             layout.setPadding(0, 20, 0, h);
         }
         // The reaction counters are shown only when statusType is 0.
-        binding.userInfo.trophyNum.setVisibility(statusType == 0 ? View.VISIBLE : View.GONE);
-        binding.userInfo.likeNum.setVisibility(statusType == 0 ? View.VISIBLE : View.GONE);
-        binding.userInfo.flowerNum.setVisibility(statusType == 0 ? View.VISIBLE : View.GONE);
+        binding.includeUserInfo.cupText.setVisibility(statusType == 0 ? View.VISIBLE : View.GONE);
+        binding.includeUserInfo.zanText.setVisibility(statusType == 0 ? View.VISIBLE : View.GONE);
+        binding.includeUserInfo.flowerText.setVisibility(statusType == 0 ? View.VISIBLE : View.GONE);
     }
 
     @SuppressWarnings("ConstantConditions")
@@ -280,8 +280,8 @@ public class RevealPreviewActivity extends BaseActivity implements View.OnClickL
             audioPlayer.release();
             audioPlayer = null;
         }
-        binding.anim.u();
-        binding.anim.i();
+        binding.animLottie.cancelAnimation();
+        binding.animLottie.removeAllAnimatorListeners();
     }
 
     /**
@@ -299,24 +299,24 @@ public class RevealPreviewActivity extends BaseActivity implements View.OnClickL
      * @param type type
      */
     private void playReaction(int type) {
-        binding.anim.setVisibility(View.VISIBLE);
+        binding.animLottie.setVisibility(View.VISIBLE);
 
         // Type 2 is a like and 3 is a trophy. Every other type, including 11 from onEvent, counts
         // as a flower.
         if (type == 2) {
             likeCount++;
-            binding.anim.setAnimation(R.raw.like);
-            binding.userInfo.likeNum.setText(String.format("%s %s", "x", likeCount));
+            binding.animLottie.setAnimation(R.raw.like);
+            binding.includeUserInfo.zanText.setText(String.format("%s %s", "x", likeCount));
         } else if (type == 3) {
             trophyCount++;
-            binding.anim.setAnimation(R.raw.trophy);
-            binding.userInfo.trophyNum.setText(String.format("%s %s", "x", trophyCount));
+            binding.animLottie.setAnimation(R.raw.trophy);
+            binding.includeUserInfo.cupText.setText(String.format("%s %s", "x", trophyCount));
         } else {
             flowerCount++;
-            binding.anim.setAnimation(R.raw.flower);
-            binding.userInfo.flowerNum.setText(String.format("%s %s", "x", flowerCount));
+            binding.animLottie.setAnimation(R.raw.flower);
+            binding.includeUserInfo.flowerText.setText(String.format("%s %s", "x", flowerCount));
         }
-        binding.anim.v();
+        binding.animLottie.playAnimation();
     }
 
     /**
@@ -332,22 +332,22 @@ public class RevealPreviewActivity extends BaseActivity implements View.OnClickL
 
             // A copy in the file cache, named after the last URL segment, is used in place of the
             // network URL.
-            if (new File(FileCacheUtils.getInstance(this).getCachePath() + "/" + getFileName(url)).exists()) {
+            if (new File(GifManager.getInstance(this).getCachePath() + "/" + getFileName(url)).exists()) {
                 Glide.with(this)
-                        .r("file://" + FileCacheUtils.getInstance(this).getCachePath() + "/" + getFileName(url))
+                        .load("file://" + GifManager.getInstance(this).getCachePath() + "/" + getFileName(url))
                         .placeholder(R.drawable.gif_place_img)
                         .error(R.drawable.gif_place_img)
                         .skipMemoryCache(true)
-                        .diskCacheStrategy(mb.b)
-                        .A(binding.dynamicThumb);
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .into(binding.dynamicThumb);
             } else {
                 Glide.with(this)
-                        .r(url)
+                        .load(url)
                         .placeholder(R.drawable.gif_place_img)
                         .error(R.drawable.gif_place_img)
                         .skipMemoryCache(true)
-                        .diskCacheStrategy(mb.b)
-                        .A(binding.dynamicThumb);
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .into(binding.dynamicThumb);
             }
         } else {
             binding.dynamicThumb.setVisibility(View.GONE);
@@ -366,25 +366,25 @@ public class RevealPreviewActivity extends BaseActivity implements View.OnClickL
         // transformed image and records its intrinsic size. The two loads finish independently, so
         // either size pair may still be stale or 0 when an event arrives.
         Glide.with(this)
-                .v()
-                .r(url)
-                .x(new ui<Bitmap>() {
+                .asBitmap()
+                .load(url)
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void c(@NonNull Bitmap resource, @Nullable ej<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         bitmapWidth = resource.getWidth();
                         bitmapHeight = resource.getHeight();
                         Log.d("PREVIEW : ", "width " + bitmapWidth + " height" + bitmapHeight);
                     }
                 });
 
-        Glide.with(this).r(url)
-                .transform(new ea(new kf(), new qf(30)))
-                .C(new di<Drawable>() {
+        Glide.with(this).load(url)
+                .transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(30)))
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean b(Drawable resource, Object model, wi target, x9 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         int intrinsicWidth = resource.getIntrinsicWidth();
-                        int screenWidth = ScreenUtils.getScreenWidth(RevealPreviewActivity.this);
-                        int scaledWidth = ScreenUtils.toScreenPx(RevealPreviewActivity.this, intrinsicWidth);
+                        int screenWidth = DensityUtils.getScreenWidth(RevealPreviewActivity.this);
+                        int scaledWidth = DensityUtils.dip2px(RevealPreviewActivity.this, intrinsicWidth);
 
                         // An image narrower than the screen keeps its own width. Otherwise the
                         // board fills the parent.
@@ -409,26 +409,26 @@ public class RevealPreviewActivity extends BaseActivity implements View.OnClickL
                     }
 
                     @Override
-                    public boolean e(@Nullable tb e, Object model, wi target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;
                     }
-                }).A(binding.drawBoard);
+                }).into(binding.drawBoard);
     }
 
     /**
      * 开始播放音频和视频
      */
     public void startMedia() {
-        // The last four characters of soundUrl choose video or audio. A URL shorter than four
-        // characters throws. Any other suffix starts nothing.
+        // The last four characters of soundUrl choose video (".mp4") or audio (anything else). A
+        // URL shorter than four characters throws.
         String suffix = soundUrl.substring(soundUrl.length() - 4);
         if (suffix.equals(".mp4")) {
             binding.cardView.setVisibility(View.VISIBLE);
             previewSurface.getHolder();
             audioPlayer.playVideo(soundUrl, previewSurface);
-        } else if (suffix.equals(".mp3")) {
+        } else {
             binding.cardView.setVisibility(View.GONE);
-            audioPlayer.playAudio(soundUrl);
+            audioPlayer.play(soundUrl);
         }
     }
 
@@ -508,10 +508,10 @@ public class RevealPreviewActivity extends BaseActivity implements View.OnClickL
                     flowerCount = 0;
                     trophyCount = 0;
                     likeCount = 0;
-                    binding.userInfo.likeNum.setText(String.format("%s %s", "x", likeCount));
+                    binding.includeUserInfo.zanText.setText(String.format("%s %s", "x", likeCount));
 
-                    binding.userInfo.trophyNum.setText(String.format("%s %s", "x", trophyCount));
-                    binding.userInfo.flowerNum.setText(String.format("%s %s", "x", flowerCount));
+                    binding.includeUserInfo.cupText.setText(String.format("%s %s", "x", trophyCount));
+                    binding.includeUserInfo.flowerText.setText(String.format("%s %s", "x", flowerCount));
 
                     if (!TextUtils.isEmpty(taskImageUrl)) {
                         loadBackgroundImage(taskImageUrl);
@@ -547,13 +547,13 @@ public class RevealPreviewActivity extends BaseActivity implements View.OnClickL
         binding.mediaTime.setText(TimeUtils.formatMinutesSecondsClock(totalSeconds));
 
         // 用户信息设置
-        binding.userInfo.userName.setText("".equals(info.getUsername()) ? "暂无" : info.getUsername());
+        binding.includeUserInfo.studentName.setText("".equals(info.getUsername()) ? "暂无" : info.getUsername());
         // Any value other than "BOY" is shown as female.
-        binding.userInfo.userSex.setText("BOY".equals(info.getUserSex()) ? "男" : "女");
+        binding.includeUserInfo.studentOther.setText("BOY".equals(info.getUserSex()) ? "男" : "女");
         Glide.with(this)
-                .r(info.getUserHead())
+                .load(info.getUserHead())
                 .placeholder(R.drawable.icon_default_thumb)
-                .A(binding.userInfo.userHead);
+                .into(binding.includeUserInfo.avatar);
 
         // The first task image wins over the single task image field.
         if (info.getTaskImages() != null && info.getTaskImages().size() > 0) {
@@ -579,11 +579,11 @@ public class RevealPreviewActivity extends BaseActivity implements View.OnClickL
         switch (info.getAction()) {
             case 4:
                 // 画笔绘制
-                binding.drawBoard.drawPoint(info, info.getX(), info.getY());
+                binding.drawBoard.replayAction(info, info.getX(), info.getY());
                 break;
             case 1:
-                // 抬笔
-                binding.drawBoard.liftPen();
+                // 撤销 (the board records an undo as action 1)
+                binding.drawBoard.undo();
                 break;
             case 2:
             case 3:
@@ -613,7 +613,7 @@ public class RevealPreviewActivity extends BaseActivity implements View.OnClickL
                 binding.thumbCover.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 binding.thumbCover.setBackgroundColor(
                         ResourcesCompat.getColor(getResources(), R.color.class_room_F9F9F9, null));
-                binding.thumbCover.setImageBitmap(binding.drawBoard.cropBitmap(0,
+                binding.thumbCover.setImageBitmap(binding.drawBoard.captureBitmap(0,
                         rectF.left, rectF.top, rectF.right, rectF.bottom));
                 break;
             case 9:
@@ -624,7 +624,7 @@ public class RevealPreviewActivity extends BaseActivity implements View.OnClickL
                 String scaleHeight = new DecimalFormat("0.00").format((float) bitmapHeight / drawableHeight);
                 // This action arrives in bitmap pixels and is divided by the same two-decimal
                 // ratios. Action 4 draws its coordinates unchanged.
-                binding.drawBoard.drawPoint(info, info.getX() / Float.parseFloat(getScaleText()), info.getY() / Float.parseFloat(scaleHeight));
+                binding.drawBoard.replayAction(info, info.getX() / Float.parseFloat(getScaleText()), info.getY() / Float.parseFloat(scaleHeight));
                 break;
 
         }
@@ -677,16 +677,16 @@ public class RevealPreviewActivity extends BaseActivity implements View.OnClickL
 
     @MVP_Itr
     public void onDraw(ClassActionInfo info) {
-        // Only lift-pen and draw actions are handled. Other actions are ignored here.
+        // Only undo and draw actions are handled. Other actions are ignored here.
         final int action = info.getAction();
         switch (action) {
             case 1:
-                // 抬笔
-                binding.drawBoard.liftPen();
+                // 撤销
+                binding.drawBoard.undo();
                 break;
             case 4:
                 // 画笔绘制
-                binding.drawBoard.drawPoint(info, info.getX(), info.getY());
+                binding.drawBoard.replayAction(info, info.getX(), info.getY());
                 break;
         }
     }

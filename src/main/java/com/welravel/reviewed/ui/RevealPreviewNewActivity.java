@@ -16,6 +16,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -29,6 +30,13 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.welravel.component.base.BaseActivity;
 import com.welravel.reviewed.R;
 import com.welravel.reviewed.bean.ClassActionInfo;
@@ -40,28 +48,21 @@ import com.welravel.reviewed.view.DrawboardView;
 import com.welravel.reviewed.view.review.CircleProgrossView;
 import com.welravel.reviewed.view.review.EmptyControlVideo;
 import com.mvp.plugin.dependent.annotation.MVP_Itr;
+import com.mvp.plugin.dependent.annotation.MVP_V;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 import unnamed.LogUtils;
-import unnamed.ImageLoadListener;
-import unnamed.MultiTransform;
 import unnamed.NetworkUtils;
 import unnamed.AudioPlayer;
 import unnamed.TimeUtils;
 import unnamed.SettingsManager;
-import unnamed.CenterCropTransform;
 import unnamed.StatusBarUtils;
-import unnamed.MvpBinding;
-import unnamed.LottieUtils;
-import unnamed.RoundedCornersTransform;
+import unnamed.AnimUtils;
 import unnamed.Handlers;
-import unnamed.ImageLoadException;
-import unnamed.ImageTarget;
-import unnamed.ImageDataSource;
 
 /**
  * Screen for replaying a recorded teacher review: a video with synchronized drawing and reward
@@ -69,7 +70,7 @@ import unnamed.ImageDataSource;
  * time.
  */
 @SuppressLint({"NonConstantResourceId"})
-@MvpBinding(key = "RevealPreviewNew", packaged = "com.welravel.reviewed.mvp", presenters = {RevealPreviewNewPresenterImpl.class})
+@MVP_V(key = "RevealPreviewNew", packaged = "com.welravel.reviewed.mvp", presenters = {RevealPreviewNewPresenterImpl.class})
 public class RevealPreviewNewActivity extends BaseActivity implements View.OnClickListener {
 
     // Created together with audioPlayer in bindViews and cleared in releaseResources;
@@ -84,7 +85,7 @@ public class RevealPreviewNewActivity extends BaseActivity implements View.OnCli
     private ScheduledExecutorService executor;
     private String soundUrl;
     private IRevealPreVideoPresenterImpl presenter;
-    // Used as the seek bar maximum, so seek progress is in seconds too.
+    // The submitted length in ms, the seek bar maximum until the player reports its duration.
     private int totalSeconds;
     private String videoUrl;
     private String taskImageUrl;
@@ -130,6 +131,9 @@ public class RevealPreviewNewActivity extends BaseActivity implements View.OnCli
             } else if (i == 0) {
                 RevealPreviewNewActivity.this.rightLayout.setClickable(true);
                 RevealPreviewNewActivity.this.seekBar.setProgress(0);
+                // the next tap replays from the start, with the actions from the first one
+                RevealPreviewNewActivity.this.currentPosition = -1;
+                RevealPreviewNewActivity.this.presenter.onAudioComplete();
                 RevealPreviewNewActivity.this.controlButton.setImageDrawable(ResourcesCompat.getDrawable(RevealPreviewNewActivity.this.getResources(), R.drawable.prepare_audio_teacher_start, null));
                 RevealPreviewNewActivity.this.stopScheduler();
             }
@@ -138,7 +142,7 @@ public class RevealPreviewNewActivity extends BaseActivity implements View.OnCli
 
     private void loadData() {
         // Without a network the error layout is shown; its retry button calls this method again.
-        if (NetworkUtils.isNetworkAvailable(RevealPreviewNewActivity.this)) {
+        if (NetworkUtils.isConnected(RevealPreviewNewActivity.this)) {
             errorLayout.setVisibility(View.GONE);
             String taskId = getIntent().getStringExtra("taskId");
             String teacherId = getIntent().getStringExtra("teacherId");
@@ -169,6 +173,24 @@ public class RevealPreviewNewActivity extends BaseActivity implements View.OnCli
         controlButton.setOnClickListener(this);
         timeText = findViewById(R.id.tv_teacher_preview_time);
         seekBar = findViewById(R.id.sb_teacher_preview_seek);
+        seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar bar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar bar) {
+                // strokes before the new position are drawn again on a cleared board
+                currentPosition = bar.getProgress();
+                previewVideo.seekTo(currentPosition);
+                drawBoard.clear();
+                presenter.onSeekPoint(currentPosition);
+            }
+        });
         animView = findViewById(R.id.view_teacher_preview_anim);
         drawBoard = findViewById(R.id.view_teacher_preview_draw);
 
@@ -180,9 +202,9 @@ public class RevealPreviewNewActivity extends BaseActivity implements View.OnCli
         previewCard = findViewById(R.id.preview_cardview);
         previewVideo = findViewById(R.id.preview_surface);
 
-        layoutMode = SettingsManager.getInstance(this).getLayoutMode();
+        layoutMode = SettingsManager.getInstance(this).getUserType();
         drawBoard.setIsCanDrawLine(false);
-        LottieUtils.init(animView);
+        AnimUtils.setupLottie(animView);
 
         RelativeLayout activity_root = findViewById(R.id.teacher_root);
         // Creates the player only once, so a second call keeps the existing player and handler.
@@ -202,7 +224,7 @@ public class RevealPreviewNewActivity extends BaseActivity implements View.OnCli
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(" 播放进度: ");
         stringBuilder.append(previewVideo.getCurrentPositionWhenPlaying());
-        LogUtils.e(stringBuilder.toString());
+        LogUtils.e("PREVIEW", stringBuilder.toString());
         Message message = Message.obtain();
         message.obj = Integer.valueOf(previewVideo.getCurrentPositionWhenPlaying());
         message.what = 1;
@@ -270,7 +292,7 @@ public class RevealPreviewNewActivity extends BaseActivity implements View.OnCli
             animView.setAnimation(R.raw.trophy);
             cupCountText.setText(String.format("%s %s", new Object[]{"x", Integer.valueOf(cupCount)}));
         }
-        animView.v();
+        animView.playAnimation();
     }
 
     private void startAudioPlayback() {
@@ -287,14 +309,14 @@ public class RevealPreviewNewActivity extends BaseActivity implements View.OnCli
     }
 
     private void loadTaskImage(String url) {
-        ImageLoadListener<Drawable> requestOptions = new ImageLoadListener<Drawable>() {
+        RequestListener<Drawable> requestOptions = new RequestListener<Drawable>() {
             @Override
-            public boolean onResourceReady(Drawable resource, Object model, ImageTarget target, ImageDataSource dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 // Intrinsic width is treated as dp. If the screen is wider than that, the board
                 // wraps the image; otherwise it fills the parent.
                 int drawableWidth = resource.getIntrinsicWidth();
-                int screenWidth = ScreenUtils.getScreenWidth(RevealPreviewNewActivity.this);
-                if (screenWidth > ScreenUtils.dpToPx(RevealPreviewNewActivity.this, drawableWidth)) {
+                int screenWidth = DensityUtils.getScreenWidth(RevealPreviewNewActivity.this);
+                if (screenWidth > DensityUtils.dip2px(RevealPreviewNewActivity.this, drawableWidth)) {
                     ViewGroup.LayoutParams layoutParams = drawBoard.getLayoutParams();
                     layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
 
@@ -310,14 +332,14 @@ public class RevealPreviewNewActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public boolean onLoadFailed(@Nullable ImageLoadException exception, Object model, ImageTarget target, boolean isFirstResource) {
+            public boolean onLoadFailed(@Nullable GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
                 return false;
             }
 
 
         };
         Glide.with(RevealPreviewNewActivity.this).load(url).
-                transform(new MultiTransform(new CenterCropTransform(), new RoundedCornersTransform(30))).listener(requestOptions).into(drawBoard);
+                transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(30))).listener(requestOptions).into(drawBoard);
     }
 
     @Override
@@ -326,13 +348,13 @@ public class RevealPreviewNewActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public View getContentView() {
+    public View getLayoutView() {
         return null;
     }
 
     @Override
     public void initStatusBar() {
-        StatusBarUtils.setStatusBarColor(this, ResourcesCompat.getColor(getResources(), R.color.white, null));
+        StatusBarUtils.setColor(this, ResourcesCompat.getColor(getResources(), R.color.white, null));
         StatusBarUtils.setLightMode(this);
     }
 
@@ -411,8 +433,8 @@ public class RevealPreviewNewActivity extends BaseActivity implements View.OnCli
         releaseResources();
 
         if (this.animView != null) {
-            this.animView.u();
-            this.animView.i();
+            this.animView.cancelAnimation();
+            this.animView.removeAllAnimatorListeners();
             this.animView = null;
         }
 
@@ -490,8 +512,8 @@ public class RevealPreviewNewActivity extends BaseActivity implements View.OnCli
         releaseResources();
 
         if (this.animView != null) {
-            this.animView.u();
-            this.animView.i();
+            this.animView.cancelAnimation();
+            this.animView.removeAllAnimatorListeners();
             this.animView = null;
         }
     }
@@ -500,15 +522,15 @@ public class RevealPreviewNewActivity extends BaseActivity implements View.OnCli
     public void onDraw(ClassActionInfo item) {
         int action = item.getAction();
         if (action == 1) {
-            drawBoard.startStroke();
+            drawBoard.undo();
         } else if (action == 4) {
-            drawBoard.drawPoint(item, item.getX(), item.getY());
+            drawBoard.replayAction(item, item.getX(), item.getY());
         }
     }
 
     @MVP_Itr
     public void onEvent(ClassActionInfo item) {
-        // Action codes: 1 starts a stroke, 2 and 3 show rewards, 4 draws a point, 7 clears the
+        // Action codes: 1 undoes the last stroke, 2 and 3 show rewards, 4 draws a point, 7 clears the
         // board and loads a new background. Anything else is ignored.
         int action = item.getAction();
         if (action != 1) {
@@ -520,7 +542,7 @@ public class RevealPreviewNewActivity extends BaseActivity implements View.OnCli
                             loadTaskImage(item.getBgImageUrl());
                         }
                     } else {
-                        drawBoard.drawPoint(item, item.getX(), item.getY());
+                        drawBoard.replayAction(item, item.getX(), item.getY());
                     }
                 } else {
                     showReward(item.getAction());
@@ -529,7 +551,7 @@ public class RevealPreviewNewActivity extends BaseActivity implements View.OnCli
                 showReward(item.getAction());
             }
         } else {
-            drawBoard.startStroke();
+            drawBoard.undo();
         }
     }
 
@@ -573,7 +595,7 @@ public class RevealPreviewNewActivity extends BaseActivity implements View.OnCli
             errorLayout.setVisibility(View.GONE);
         }
         totalSeconds = classPreviewBaseInfo.getTaskComment().getVideoCommentSecond();
-        timeText.setText(TimeUtils.formatSeconds(totalSeconds));
+        timeText.setText(TimeUtils.formatMinutesSecondsClock(totalSeconds));
         seekBar.setMax(totalSeconds);
 
         String username = classPreviewBaseInfo.getUsername();
@@ -618,10 +640,11 @@ public class RevealPreviewNewActivity extends BaseActivity implements View.OnCli
 
     @MVP_Itr
     public void updateSeekPosition(int progress, int max) {
-        // Update the SeekBar position
+        // Update the SeekBar position; the player's duration is the scale
+        seekBar.setMax(max);
         seekBar.setProgress(progress);
         // Update the time text
-        timeText.setText(TimeUtils.formatSeconds(progress));
+        timeText.setText(TimeUtils.formatMinutesSecondsClock(progress));
     }
 
 

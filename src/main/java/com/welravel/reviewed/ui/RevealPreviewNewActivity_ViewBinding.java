@@ -21,8 +21,8 @@ import com.welravel.reviewed.view.DrawboardView;
 import com.welravel.reviewed.view.review.CircleProgrossView;
 import com.welravel.reviewed.view.review.EmptyControlVideo;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the newer preview screen's views and click handlers. All four clickable views route to
@@ -52,26 +52,26 @@ public class RevealPreviewNewActivity_ViewBinding implements Unbinder {
 
     View view;
     // Found once, then cast, because the back view is both a field and a click target.
-    view = ViewFinder.findRequiredView(source, R.id.include_review_title_back, "field 'ivBack' and method 'onClick'");
-    target.ivBack = ViewFinder.castView(view, R.id.include_review_title_back, "field 'ivBack'", AppCompatImageView.class);
-    // Kept here so `unbind()` can clear its listener after `target.ivBack` has been nulled.
+    view = Utils.findRequiredView(source, R.id.include_review_title_back, "field 'ivBack' and method 'onClick'");
+    target.backButton = Utils.castView(view, R.id.include_review_title_back, "field 'ivBack'", AppCompatImageView.class);
+    // Kept here so `unbind()` can clear its listener after `target.backButton` has been nulled.
     backView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.viewTitle = ViewFinder.findRequiredViewAsType(source, R.id.include_review_title_text, "field 'viewTitle'", AppCompatTextView.class);
-    target.viewName = ViewFinder.findRequiredViewAsType(source, R.id.include_review_title_name, "field 'viewName'", AppCompatTextView.class);
-    target.viewInfo = ViewFinder.findRequiredViewAsType(source, R.id.include_review_title_info, "field 'viewInfo'", AppCompatTextView.class);
-    target.viewThumb = ViewFinder.findRequiredViewAsType(source, R.id.include_review_title_thumb, "field 'viewThumb'", CircleProgrossView.class);
-    target.viewAudioControl = ViewFinder.findRequiredViewAsType(source, R.id.include_review_title_audio, "field 'viewAudioControl'", AppCompatImageView.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.include_review_title_text, "field 'viewTitle'", AppCompatTextView.class);
+    target.titleName = Utils.findRequiredViewAsType(source, R.id.include_review_title_name, "field 'viewName'", AppCompatTextView.class);
+    target.titleInfo = Utils.findRequiredViewAsType(source, R.id.include_review_title_info, "field 'viewInfo'", AppCompatTextView.class);
+    target.thumbProgress = Utils.findRequiredViewAsType(source, R.id.include_review_title_thumb, "field 'viewThumb'", CircleProgrossView.class);
+    target.audioButton = Utils.findRequiredViewAsType(source, R.id.include_review_title_audio, "field 'viewAudioControl'", AppCompatImageView.class);
     // The title's right-hand area is bound as a `RelativeLayout` and is clickable as a whole.
-    view = ViewFinder.findRequiredView(source, R.id.include_review_title_right, "field 'viewControl' and method 'onClick'");
-    target.viewControl = ViewFinder.castView(view, R.id.include_review_title_right, "field 'viewControl'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.include_review_title_right, "field 'viewControl' and method 'onClick'");
+    target.rightLayout = Utils.castView(view, R.id.include_review_title_right, "field 'viewControl'", RelativeLayout.class);
     titleRightView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -79,32 +79,32 @@ public class RevealPreviewNewActivity_ViewBinding implements Unbinder {
     });
     // The same id as in the older preview screen, but bound here as the video control, not the
     // audio control.
-    view = ViewFinder.findRequiredView(source, R.id.iv_teacher_preview_controll, "field 'viewVideoControl' and method 'onClick'");
-    target.viewVideoControl = ViewFinder.castView(view, R.id.iv_teacher_preview_controll, "field 'viewVideoControl'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_teacher_preview_controll, "field 'viewVideoControl' and method 'onClick'");
+    target.controlButton = Utils.castView(view, R.id.iv_teacher_preview_controll, "field 'viewVideoControl'", ImageView.class);
     videoControlView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.viewVideoTime = ViewFinder.findRequiredViewAsType(source, R.id.tv_teacher_preview_time, "field 'viewVideoTime'", TextView.class);
-    target.mSeekBar = ViewFinder.findRequiredViewAsType(source, R.id.sb_teacher_preview_seek, "field 'mSeekBar'", AppCompatSeekBar.class);
-    target.viewAnim = ViewFinder.findRequiredViewAsType(source, R.id.view_teacher_preview_anim, "field 'viewAnim'", LottieAnimationView.class);
-    target.viewDraw = ViewFinder.findRequiredViewAsType(source, R.id.view_teacher_preview_draw, "field 'viewDraw'", DrawboardView.class);
-    target.tvAnimCup = ViewFinder.findRequiredViewAsType(source, R.id.class_preview_design_cup, "field 'tvAnimCup'", AppCompatTextView.class);
-    target.tvAnimZan = ViewFinder.findRequiredViewAsType(source, R.id.class_preview_design_zan, "field 'tvAnimZan'", AppCompatTextView.class);
-    target.layoutZan = ViewFinder.findRequiredViewAsType(source, R.id.class_preview_design_zan_layout, "field 'layoutZan'", LinearLayout.class);
-    target.layoutCup = ViewFinder.findRequiredViewAsType(source, R.id.class_preview_design_cup_layout, "field 'layoutCup'", LinearLayout.class);
-    target.viewLoadError = ViewFinder.findRequiredViewAsType(source, R.id.layout_preview_teacher_load_error, "field 'viewLoadError'", LinearLayout.class);
-    target.viewCard = ViewFinder.findRequiredViewAsType(source, R.id.preview_cardview, "field 'viewCard'", CardView.class);
+    target.timeText = Utils.findRequiredViewAsType(source, R.id.tv_teacher_preview_time, "field 'viewVideoTime'", TextView.class);
+    target.seekBar = Utils.findRequiredViewAsType(source, R.id.sb_teacher_preview_seek, "field 'mSeekBar'", AppCompatSeekBar.class);
+    target.animView = Utils.findRequiredViewAsType(source, R.id.view_teacher_preview_anim, "field 'viewAnim'", LottieAnimationView.class);
+    target.drawBoard = Utils.findRequiredViewAsType(source, R.id.view_teacher_preview_draw, "field 'viewDraw'", DrawboardView.class);
+    target.cupCountText = Utils.findRequiredViewAsType(source, R.id.class_preview_design_cup, "field 'tvAnimCup'", AppCompatTextView.class);
+    target.zanCountText = Utils.findRequiredViewAsType(source, R.id.class_preview_design_zan, "field 'tvAnimZan'", AppCompatTextView.class);
+    target.zanLayout = Utils.findRequiredViewAsType(source, R.id.class_preview_design_zan_layout, "field 'layoutZan'", LinearLayout.class);
+    target.cupLayout = Utils.findRequiredViewAsType(source, R.id.class_preview_design_cup_layout, "field 'layoutCup'", LinearLayout.class);
+    target.errorLayout = Utils.findRequiredViewAsType(source, R.id.layout_preview_teacher_load_error, "field 'viewLoadError'", LinearLayout.class);
+    target.previewCard = Utils.findRequiredViewAsType(source, R.id.preview_cardview, "field 'viewCard'", CardView.class);
     // The `preview_surface` id is cast to `EmptyControlVideo` here. The layout used by this
     // activity must declare that type at this id, or the cast fails.
-    target.mVideoPlayer = ViewFinder.findRequiredViewAsType(source, R.id.preview_surface, "field 'mVideoPlayer'", EmptyControlVideo.class);
+    target.previewVideo = Utils.findRequiredViewAsType(source, R.id.preview_surface, "field 'mVideoPlayer'", EmptyControlVideo.class);
     // The retry view has no field in `target`. Only this binding keeps it.
-    view = ViewFinder.findRequiredView(source, R.id.record_loading_retry, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.record_loading_retry, "method 'onClick'");
     retryView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -121,25 +121,25 @@ public class RevealPreviewNewActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.ivBack = null;
-    target.viewTitle = null;
-    target.viewName = null;
-    target.viewInfo = null;
-    target.viewThumb = null;
-    target.viewAudioControl = null;
-    target.viewControl = null;
-    target.viewVideoControl = null;
-    target.viewVideoTime = null;
-    target.mSeekBar = null;
-    target.viewAnim = null;
-    target.viewDraw = null;
-    target.tvAnimCup = null;
-    target.tvAnimZan = null;
-    target.layoutZan = null;
-    target.layoutCup = null;
-    target.viewLoadError = null;
-    target.viewCard = null;
-    target.mVideoPlayer = null;
+    target.backButton = null;
+    target.titleText = null;
+    target.titleName = null;
+    target.titleInfo = null;
+    target.thumbProgress = null;
+    target.audioButton = null;
+    target.rightLayout = null;
+    target.controlButton = null;
+    target.timeText = null;
+    target.seekBar = null;
+    target.animView = null;
+    target.drawBoard = null;
+    target.cupCountText = null;
+    target.zanCountText = null;
+    target.zanLayout = null;
+    target.cupLayout = null;
+    target.errorLayout = null;
+    target.previewCard = null;
+    target.previewVideo = null;
 
     // Listeners are removed through the binding's own references, because `target`'s fields were
     // nulled above. This drops the listeners' captured `target`.

@@ -54,7 +54,7 @@ public class CheckBoxDesView extends LinearLayout {
     }
 
     private void onClickView(View view) {
-        checkBox.toggleChecked();
+        checkBox.toggle();
     }
 
     public SmoothCheckBox getCheckBox(){

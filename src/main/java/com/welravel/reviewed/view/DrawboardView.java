@@ -21,8 +21,6 @@ import android.view.ViewConfiguration;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import cn.jpush.android.helper.Logger;
-
 import com.welravel.reviewed.bean.ClassActionInfo;
 import com.welravel.reviewed.bean.RecordTimeEvent;
 import com.welravel.reviewed.view.board.PathItem;
@@ -32,11 +30,11 @@ import java.io.FileOutputStream;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.ActionRecorder;
-import unnamed.DisposableResource;
-import unnamed.EventCenter;
-import unnamed.OnEvent;
-import unnamed.ThreadMode;
+import io.reactivex.disposables.Disposable;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import unnamed.ClassActionRecorder;
 
 /**
  * 绘制控制类
@@ -127,7 +125,7 @@ public class DrawboardView extends AppCompatImageView {
 
     private int pendingIndex;
 
-    private DisposableResource disposable = null;
+    private Disposable disposable = null;
 
 
     /**
@@ -182,8 +180,6 @@ public class DrawboardView extends AppCompatImageView {
         super(context, attrs, defStyleAttr);
         this.context = context;
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-        // Balanced by unregister in onDetachedFromWindow.
-        EventCenter.getDefault().register(this);
         init();
     }
 
@@ -256,7 +252,7 @@ public class DrawboardView extends AppCompatImageView {
             info.setX(x);
             info.setY(y);
             info.setBgImageIndex(bgImageIndex);
-            ActionRecorder.getInstance().addAction(info);
+            ClassActionRecorder.getInstance().addAction(info);
         }
     }
 
@@ -383,7 +379,7 @@ public class DrawboardView extends AppCompatImageView {
      * Each event replaces the previous one. Delivered on the main thread, like the rest of this
      * view's state.
      */
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRecordTimeEvent(RecordTimeEvent event) {
         recordTime = event;
     }
@@ -417,11 +413,11 @@ public class DrawboardView extends AppCompatImageView {
 
             fos.close();
         } catch (FileNotFoundException e) {
-            Logger.e("REVIEW : ", "******* 图片地址异常 *******");
+            Log.e("REVIEW : ", "******* 图片地址异常 *******");
         } catch (IllegalArgumentException e) {
-            Logger.e("REVIEW : ", "******* 宽或者高异常 *******");
+            Log.e("REVIEW : ", "******* 宽或者高异常 *******");
         } catch (Exception e) {
-            Logger.e("REVIEW : ", "******* 截取坐标图片出错 *******");
+            Log.e("REVIEW : ", "******* 截取坐标图片出错 *******");
         } finally {
             // Runs on failure too, so the cache never stays enabled.
             setDrawingCacheEnabled(false);
@@ -453,18 +449,28 @@ public class DrawboardView extends AppCompatImageView {
             invalidate();
         }
 
-        // An undo action is reported even when there was nothing to remove.
-        if (recordTime != null) {
+        // An undo action is reported even when there was nothing to remove, but only for a live
+        // undo: a replayed one (drawing off) is not recorded again. Same time base as the strokes.
+        if (recordTime != null && canDraw) {
             ClassActionInfo info = new ClassActionInfo();
             info.setAction(1);
-            info.setTimePoint(recordTime.getRecordTime());
+            info.setTimePoint(System.currentTimeMillis() - recordTime.getBeginTime() - recordTime.getPauseTime());
             info.setBgImageIndex(bgImageIndex);
-            ActionRecorder.getInstance().addAction(info);
+            ClassActionRecorder.getInstance().addAction(info);
         }
 
 
     }
 
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Follows the recording clock while on screen; balanced by onDetachedFromWindow.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
 
     @Override
     public void onDetachedFromWindow() {
@@ -473,7 +479,7 @@ public class DrawboardView extends AppCompatImageView {
             disposable.dispose();
             disposable = null;
         }
-        EventCenter.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -25,19 +25,20 @@ import com.welravel.reviewed.bean.RecordTimeEvent;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.EventBus;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.ReviewedBtnClickListener;
-import unnamed.SchedulerProvider;
 import unnamed.AudioPlayer;
 import unnamed.TimeUtils;
 import unnamed.SettingsManager;
-import unnamed.EventDispatcher;
-import unnamed.EventStream;
-import unnamed.ClassActionRepository;
-import unnamed.ActionCache;
+import unnamed.ClassActionRecorder;
+import unnamed.ActionFileStore;
 import unnamed.Handlers;
-import unnamed.DisposableGroup;
-import unnamed.RecordManager;
-import unnamed.DisposableHandle;
+import unnamed.AudioRecorder;
 
 /**
  * Record-and-preview button that shows one of four layouts (begin, recording, previewed,
@@ -47,7 +48,7 @@ import unnamed.DisposableHandle;
  */
 public class ReviewedSubBtnView extends FrameLayout {
 
-    private DisposableGroup subscriptions;
+    private CompositeDisposable subscriptions;
     public Handlers.ActivityHandler helper;
     // 开始
     private RelativeLayout beginLayout;
@@ -80,7 +81,7 @@ public class ReviewedSubBtnView extends FrameLayout {
     // 音频进度条
     private AppCompatSeekBar audioSeekBar;
 
-    private DisposableHandle timerDisposable;
+    private Disposable timerDisposable;
     private long elapsedMillis;
 
     public ReviewedSubBtnView(Context context) {
@@ -100,7 +101,7 @@ public class ReviewedSubBtnView extends FrameLayout {
         inflate(getContext(), R.layout.reviewed_sub_btn_view, this);
         // Read once here, so later changes to the setting are not seen by this view. Modes 0 and 1
         // are the only ones that stop the recorder and play the recorded file.
-        playMode = SettingsManager.getInstance(getContext()).getPlayMode();
+        playMode = SettingsManager.getInstance(getContext()).getUserType();
         // 进度条只用于显示，禁止拖动
         audioSeekBar = findViewById(R.id.previewed_audio_seekbar);
         audioSeekBar.setEnabled(false);
@@ -143,7 +144,7 @@ public class ReviewedSubBtnView extends FrameLayout {
                         Gson gson = new Gson();
                         // Stores the repository's action list as JSON so it can be replayed
                         // against the recording.
-                        ActionCache.getInstance().save(ReviewedSubBtnView.this.getContext(), gson.toJson(ClassActionRepository.getInstance().getActionList()));
+                        ActionFileStore.getInstance().save(ReviewedSubBtnView.this.getContext(), gson.toJson(ClassActionRecorder.getInstance().getActions()));
                         break;
                     case STATE_PREVIEWING:
                         // 正在预览
@@ -252,7 +253,7 @@ public class ReviewedSubBtnView extends FrameLayout {
         startTimer();
         // The recorder is started in every playMode, but finishRecording stops it only in modes 0
         // and 1.
-        RecordManager.getInstance().startRecord(getContext());
+        AudioRecorder.getInstance().start(getContext());
     }
 
     /**
@@ -262,14 +263,15 @@ public class ReviewedSubBtnView extends FrameLayout {
         clearTimerSubscription();
         showPreviewedState();
         if (playMode == 0 || playMode == 1) {
-            RecordManager.getInstance().stopRecord();
+            AudioRecorder.getInstance().stop();
         }
     }
 
     /**
-     * Only the four layouts are toggled here. voiceLayout keeps the listener set in initViews.
+     * Blocks or restores taps on the record button (voiceLayout and the four state layouts).
      */
     public void setClickEnabled(boolean clickEnabled) {
+        voiceLayout.setOnClickListener(clickEnabled ? clickListener : null);
         if (!clickEnabled) {
             beginLayout.setOnClickListener(null);
             recordingLayout.setOnClickListener(null);
@@ -294,7 +296,7 @@ public class ReviewedSubBtnView extends FrameLayout {
         }
         // Initial delay 0 makes the first tick fire at once. Errors are swallowed, which ends the
         // count without any notice.
-        timerDisposable = EventStream.interval(0, 1, TimeUnit.SECONDS, SchedulerProvider.mainThread())
+        timerDisposable = Observable.interval(0, 1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     onTimerTick(aLong);
                 }, throwable -> {
@@ -310,15 +312,17 @@ public class ReviewedSubBtnView extends FrameLayout {
         RecordTimeEvent recordTimeEvent = new RecordTimeEvent();
         recordTimeEvent.setRecordTime(elapsedMillis);
         // Lets other components follow the recording length as it grows.
-        EventDispatcher.getInstance().post(recordTimeEvent);
+        EventBus.getDefault().post(recordTimeEvent);
     }
 
     private void clearTimerSubscription() {
         // Creates an empty group so remove never runs on null when no timer was started.
         if (subscriptions == null) {
-            subscriptions = new DisposableGroup();
+            subscriptions = new CompositeDisposable();
         }
-        subscriptions.remove(timerDisposable);
+        if (timerDisposable != null) {
+            subscriptions.remove(timerDisposable);
+        }
     }
 
     /**
@@ -335,7 +339,7 @@ public class ReviewedSubBtnView extends FrameLayout {
         // for these transitions.
         updateLayoutForState(STATE_BEGIN);
         // 通知已重置
-        EventDispatcher.getInstance().post("1");
+        EventBus.getDefault().post("1");
     }
 
     /**
@@ -351,7 +355,7 @@ public class ReviewedSubBtnView extends FrameLayout {
         }
         updateLayoutForState(STATE_PREVIEWED);
         // 录制完成
-        EventDispatcher.getInstance().post("2");
+        EventBus.getDefault().post("2");
     }
 
     /**
@@ -436,9 +440,9 @@ public class ReviewedSubBtnView extends FrameLayout {
      *
      * @param disposable 订阅
      */
-    public void addDisposable(DisposableHandle disposable) {
+    public void addDisposable(Disposable disposable) {
         if (subscriptions == null) {
-            subscriptions = new DisposableGroup();
+            subscriptions = new CompositeDisposable();
         }
         subscriptions.add(disposable);
     }
@@ -458,9 +462,9 @@ public class ReviewedSubBtnView extends FrameLayout {
             audioPlayer = new AudioPlayer(getContext(), helper);
         }
         if (playMode == 0 || playMode == 1) {
-            audioPlayer.play(RecordManager.getInstance().getRecordPath());
+            audioPlayer.play(AudioRecorder.getInstance().getFilePath());
         }
-        actionList = ClassActionRepository.getInstance().getActionList();
+        actionList = ClassActionRecorder.getInstance().getActions();
         actionIndex = 0;
     }
 
@@ -548,7 +552,7 @@ public class ReviewedSubBtnView extends FrameLayout {
                 // progress 2000, the first call posts action 0 and the next posts action 1.
                 if (progress >= classActionInfo.getTimePoint()) {
                     // 发送进度事件
-                    EventDispatcher.getInstance().post(classActionInfo);
+                    EventBus.getDefault().post(classActionInfo);
                     actionIndex++;
                 }
             }

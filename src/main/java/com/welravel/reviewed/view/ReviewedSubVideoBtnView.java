@@ -26,15 +26,16 @@ import com.welravel.reviewed.bean.RecordTimeEvent;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.EventBus;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.AudioPlayer;
-import unnamed.ClassActionManager;
-import unnamed.EventBus;
-import unnamed.HandlerHelper;
-import unnamed.ReviewedBtnListener;
-import unnamed.RxCompositeDisposable;
-import unnamed.RxDisposable;
-import unnamed.RxObservable;
-import unnamed.RxSchedulers;
+import unnamed.ClassActionRecorder;
+import unnamed.Handlers;
+import unnamed.ReviewedBtnClickListener;
 import unnamed.TimeUtils;
 
 /**
@@ -54,15 +55,15 @@ public class ReviewedSubVideoBtnView extends FrameLayout {
     private TextView voiceTimeView, previewedTimeView, previewingTimeView;
     private ImageView retryButton;
     private ImageView submitButton;
-    private ReviewedBtnListener reviewedBtnListener;//复习控制按钮事件接口
+    private ReviewedBtnClickListener reviewedBtnListener;//复习控制按钮事件接口
     private long recordTime;//复习时间
     private FrameLayout voiceLayout;//录制音频布局
     private ImageView leftIcon, rightIcon;// 左右两侧图标
     private TextView timeText;//时间text控件
     private AppCompatSeekBar seekBar;
 
-    private RxCompositeDisposable compositeDisposable;
-    private RxDisposable timerDisposable;
+    private CompositeDisposable compositeDisposable;
+    private Disposable timerDisposable;
     private List<ClassActionInfo> actionInfos;
     private int actionIndex;
 
@@ -117,7 +118,7 @@ public class ReviewedSubVideoBtnView extends FrameLayout {
                 switch (currentStatus) {
                     case STATUS_BEGIN://开始录制
                         if (reviewedBtnListener != null) {
-                            reviewedBtnListener.onStartRecording();
+                            reviewedBtnListener.onBeginClick();
                         }
                         break;
                     case STATUS_REVIEWING://结束录制
@@ -125,7 +126,7 @@ public class ReviewedSubVideoBtnView extends FrameLayout {
                         // reads STATUS_PREVIEWING from getCurrentStatus.
                         currentStatus = STATUS_PREVIEWING;//录制结束之后变成预览状态
                         if (reviewedBtnListener != null) {
-                            reviewedBtnListener.onFinishRecording();
+                            reviewedBtnListener.onRecordFinish();
                         }
                         // Stops the timer and switches to the previewed layout, which shows the
                         // final recordTime.
@@ -142,7 +143,7 @@ public class ReviewedSubVideoBtnView extends FrameLayout {
                             }
                         }
                         if (null != reviewedBtnListener) {
-                            reviewedBtnListener.onPlayPreview();//播放预览语音
+                            reviewedBtnListener.onPreviewClick();//播放预览语音
                         }
                         showFinished();
                         break;
@@ -171,7 +172,7 @@ public class ReviewedSubVideoBtnView extends FrameLayout {
                     @Override
                     public void onClick(View v) {
                         if (reviewedBtnListener != null) {
-                            reviewedBtnListener.onRetryConfirm();//重做确认事件
+                            reviewedBtnListener.onRetry();//重做确认事件
                         }
                         // The order matters here. resetView shows the previewed layout and posts
                         // "2", then showIdle overrides it with the begin layout and posts "1", so
@@ -335,7 +336,7 @@ public class ReviewedSubVideoBtnView extends FrameLayout {
         }
         // Ticks run on the main thread so onTick can update views. An exception from onTick ends
         // the subscription through the empty error consumer.
-        timerDisposable = RxObservable.interval(0, 1, TimeUnit.SECONDS, RxSchedulers.mainThread())
+        timerDisposable = Observable.interval(0, 1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                 .subscribe(time -> onTick(time), e -> {
                 });
         // The timer is kept in the composite so that stopTimer can remove it later.
@@ -344,7 +345,7 @@ public class ReviewedSubVideoBtnView extends FrameLayout {
 
     private View.OnClickListener buttonClickListener;
     private AudioPlayer audioPlayer;
-    public HandlerHelper.ActivityHandler handler;
+    public Handlers.ActivityHandler handler;
 
     /**
      * Returns null until prepareAudio has run or after release, so callers must handle null.
@@ -356,9 +357,9 @@ public class ReviewedSubVideoBtnView extends FrameLayout {
         return null;
     }
 
-    public void addDisposable(RxDisposable disposable) {
+    public void addDisposable(Disposable disposable) {
         if (compositeDisposable == null) {
-            compositeDisposable = new RxCompositeDisposable();
+            compositeDisposable = new CompositeDisposable();
         }
         compositeDisposable.add(disposable);
     }
@@ -368,7 +369,7 @@ public class ReviewedSubVideoBtnView extends FrameLayout {
         // Creating the composite here means remove is never called on null, even if the timer
         // never started.
         if (compositeDisposable == null) {
-            compositeDisposable = new RxCompositeDisposable();
+            compositeDisposable = new CompositeDisposable();
         }
         compositeDisposable.remove(timerDisposable);
     }
@@ -448,7 +449,7 @@ public class ReviewedSubVideoBtnView extends FrameLayout {
         if (currentStatus == STATUS_PREVIEWING) {
             this.currentStatus = STATUS_PREVIEWING;
             if (reviewedBtnListener != null) {
-                reviewedBtnListener.onFinishRecording();
+                reviewedBtnListener.onRecordFinish();
             }
             resetView();
 
@@ -488,7 +489,7 @@ public class ReviewedSubVideoBtnView extends FrameLayout {
         }
     }
 
-    public void setReviewedBtnClickListener(ReviewedBtnListener listener) {
+    public void setReviewedBtnClickListener(ReviewedBtnClickListener listener) {
         this.reviewedBtnListener = listener;
     }
 
@@ -507,12 +508,12 @@ public class ReviewedSubVideoBtnView extends FrameLayout {
         if (audioPlayer == null) {
             // The context is cast to Activity, so this view must be inflated with an Activity
             // context.
-            handler = new HandlerHelper.ActivityHandler((Activity) getContext());
+            handler = new Handlers.ActivityHandler((Activity) getContext());
             audioPlayer = new AudioPlayer(getContext(), handler);
         }
         audioPlayer.prepare(url, surfaceView);
         // Each prepare reloads the action list and starts again from the first action.
-        this.actionInfos = ClassActionManager.getInstance().getActions();
+        this.actionInfos = ClassActionRecorder.getInstance().getActions();
         this.actionIndex = 0;
     }
 

@@ -11,7 +11,6 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.Glide;
 import com.welravel.reviewed.R;
 
-import unnamed.FormatUtils;
 
 /**
  * 复习界面 小红花 布局
@@ -57,7 +56,7 @@ public class RewardView extends LinearLayout {
                 break;
         }
         // Shows the current count, so it does not reset a count set earlier.
-        contentText.setText(FormatUtils.startBuilder("x").append(count).toString());
+        contentText.setText("x" + count);
     }
 
     public int getCount() {

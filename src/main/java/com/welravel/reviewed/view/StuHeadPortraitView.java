@@ -13,7 +13,6 @@ import com.welravel.reviewed.bean.StudentBean;
 import com.talvirio.commonui.CircleImageView;
 
 import unnamed.DensityUtils;
-import unnamed.GlideRequest;
 import unnamed.SettingsManager;
 
 /**
@@ -72,7 +71,7 @@ public class StuHeadPortraitView extends RelativeLayout {
             }
             RewardView rewardView = new RewardView(getContext());
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-            layoutParams.leftMargin = DensityUtils.dpToPx(getContext(), 4);
+            layoutParams.leftMargin = DensityUtils.dip2px(getContext(), 4);
             rewardView.setLayoutParams(layoutParams);
             rewardView.updateView(typeId);
             rewardView.setTypeId(typeId);
@@ -90,21 +89,20 @@ public class StuHeadPortraitView extends RelativeLayout {
 
     public void setStuInfoBean(StudentBean stuInfoBean) {
         // The placeholder is shown while the head image loads.
-        GlideRequest drawableGlideRequest = (GlideRequest) Glide.with(getContext()).load(stuInfoBean.head).placeholder(R.drawable.icon_default_thumb);
-        drawableGlideRequest.into(avatarView);
+        Glide.with(getContext()).load(stuInfoBean.head).placeholder(R.drawable.icon_default_thumb).into(avatarView);
         // An empty userNum shows "暂无".
         nameText.setText(TextUtils.isEmpty(stuInfoBean.userNum) ? "暂无" : stuInfoBean.userNum);
         // For identity 1, any sex other than "BOY", including null, shows "女". For identity 0, the
         // raw sex string is shown: "BOY" with grade "3" gives "BOY 3". An empty sex shows only
         // "暂无". Any other identity leaves infoText unchanged.
-        if (SettingsManager.getInstance(getContext()).getIdentity() == 1) {
+        if (SettingsManager.getInstance(getContext()).getUserType() == 1) {
             if ("BOY".equals(stuInfoBean.sex)) {
                 infoText.setText(String.format("%s  %s ", "男", TextUtils.isEmpty(stuInfoBean.grade) ? "" : stuInfoBean.grade));
             } else {
                 infoText.setText(String.format("%s  %s ", "女", TextUtils.isEmpty(stuInfoBean.grade) ? "" : stuInfoBean.grade));
             }
         }
-        if (SettingsManager.getInstance(getContext()).getIdentity() == 0) {
+        if (SettingsManager.getInstance(getContext()).getUserType() == 0) {
             infoText.setText(TextUtils.isEmpty(stuInfoBean.sex) ? "暂无" : stuInfoBean.sex + " " + (TextUtils.isEmpty(stuInfoBean.grade) ? "暂无" : stuInfoBean.grade));
         }
     }

@@ -36,7 +36,7 @@ public class TabLayoutFrameLayout extends FrameLayout {
     public void onDraw(Canvas canvas) {
         // 圆角裁剪
         Path path = new Path();
-        path.addRoundRect(new RectF(0, 0, getMeasuredWidth(),getMeasuredHeight()), DensityUtils.dpToPx(getContext(),8), DensityUtils.dpToPx(getContext(),8), Path.Direction.CW);
+        path.addRoundRect(new RectF(0, 0, getMeasuredWidth(),getMeasuredHeight()), DensityUtils.dip2px(getContext(),8), DensityUtils.dip2px(getContext(),8), Path.Direction.CW);
         canvas.clipPath(path, Region.Op.INTERSECT);
         super.onDraw(canvas);
     }

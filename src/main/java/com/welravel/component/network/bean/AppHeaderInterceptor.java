@@ -9,14 +9,14 @@ import androidx.annotation.NonNull;
 import java.io.IOException;
 import java.util.HashMap;
 
-import unnamed.ChannelUtils;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import unnamed.AppUtils;
+import unnamed.DensityUtils;
 import unnamed.DeviceUtils;
-import unnamed.Headers;
 import unnamed.HeaderInterceptor;
-import unnamed.Interceptor;
-import unnamed.Request;
-import unnamed.Response;
-import unnamed.ScreenUtils;
 import unnamed.SpUtils;
 import unnamed.UserManager;
 
@@ -51,7 +51,7 @@ public class AppHeaderInterceptor extends HeaderInterceptor {
         HashMap<String, String> headers = new HashMap<>();
         String token;
         // Logged-out users get the stored token or an empty string.
-        if (UserManager.getInstance().isLogin()) {
+        if (UserManager.getInstance().isLoggedIn()) {
             token = SpUtils.getInstance().getString("TOKEN_KEY");
         } else {
             token = SpUtils.getInstance().getString("TOKEN_KEY", "");
@@ -65,15 +65,15 @@ public class AppHeaderInterceptor extends HeaderInterceptor {
         headers.put("devicemodel", Build.MODEL);
         headers.put("devicetype", DeviceUtils.isPad(mContext) ? "Pad" : "Phone");
         headers.put("deviceid", DeviceUtils.getDeviceId(mContext));
-        headers.put("channel", ChannelUtils.getChannel(mContext));
+        headers.put("channel", AppUtils.getChannel(mContext));
         // channel and market always carry the same value.
-        headers.put("market", ChannelUtils.getChannel(mContext));
+        headers.put("market", AppUtils.getChannel(mContext));
         headers.put("ostype", "android");
         // Reads values already put in the map, so it must stay after the appname, appversion and
         // buildcode puts.
         headers.put("user-agent", buildUserAgent(headers.get("appname"), headers.get("appversion"), headers.get("buildcode")));
         //x轴 * y轴
-        headers.put("ratio", ScreenUtils.getScreenWidth(mContext) + "x" + ScreenUtils.getScreenHeight(mContext));
+        headers.put("ratio", DensityUtils.getScreenWidth(mContext) + "x" + DensityUtils.getScreenHeight(mContext));
         // Copies the token, so it must follow the token put.
         headers.put("Authorization", headers.get("token"));
         return Headers.of(headers);

@@ -19,15 +19,14 @@ import java.util.List;
 
 import retrofit2.Response;
 
-import unnamed.Flowable;
-import unnamed.Function;
-import unnamed.MainThreadSchedulers;
-import unnamed.Observable;
-import unnamed.ObservableSource;
-import unnamed.RawResponse;
-import unnamed.ResponseBody;
-import unnamed.ResponseTransformer;
-import unnamed.Schedulers;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.ResponseBody;
 
 public class RxResponse
 {
@@ -42,7 +41,7 @@ public class RxResponse
     /**
      * 统一处理string类型数据
      */
-    public static <E, T> ResponseTransformer<E, T> handleCustomObservable(
+    public static <E, T> ObservableTransformer<E, T> handleCustomObservable(
             final Class<T> clazz)
     {
         // onErrorResumeNext sits before flatMap, so only upstream errors pass through
@@ -51,33 +50,33 @@ public class RxResponse
         // thread.
         return observable -> observable.onErrorResumeNext(new ErrorResumeFunctionObservable())
                 .flatMap(new CustomResponseFuntionObservable(clazz)).
-                subscribeOn(Schedulers.getComputationScheduler()).
-                unsubscribeOn(Schedulers.getComputationScheduler()).observeOn(MainThreadSchedulers.mainThread());
+                subscribeOn(Schedulers.io()).
+                unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * Same chain as above, but the body must be the wrapper with a single object payload and a
      * success code.
      */
-    public static <E, T> ResponseTransformer<E, IResponse<T>> handleResultObservable(
+    public static <E, T> ObservableTransformer<E, IResponse<T>> handleResultObservable(
             final Class<T> clazz)
     {
         return observable -> observable.onErrorResumeNext(new ErrorResumeFunctionObservable())
                 .flatMap(new ResponseFuntionObservable(clazz)).
-                subscribeOn(Schedulers.getComputationScheduler()).
-                unsubscribeOn(Schedulers.getComputationScheduler()).observeOn(MainThreadSchedulers.mainThread());
+                subscribeOn(Schedulers.io()).
+                unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * Same chain, with the payload parsed as a JSON array of clazz.
      */
-    public static <E, T> ResponseTransformer<E, IResponse<List<T>>> handleListResultObservable(
+    public static <E, T> ObservableTransformer<E, IResponse<List<T>>> handleListResultObservable(
             final Class<T> clazz)
     {
         return observable -> observable.onErrorResumeNext(new ErrorResumeFunctionObservable())
                 .flatMap(new ListResponseFuntionObservable(clazz)).
-                subscribeOn(Schedulers.getComputationScheduler()).
-                unsubscribeOn(Schedulers.getComputationScheduler()).observeOn(MainThreadSchedulers.mainThread());
+                subscribeOn(Schedulers.io()).
+                unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -166,7 +165,7 @@ public class RxResponse
             // returns null for null input, result.isSuccess() throws, and the error becomes
             // UNKNOWN_ERROR.
             if (null == body && response.raw() != null) {
-                RawResponse raw = response.raw();
+                okhttp3.Response raw = response.raw();
                 return Observable.error(new ApiExeption(raw.code(), raw.message()));
             }
 
@@ -203,7 +202,7 @@ public class RxResponse
             String body = response.body();
             Observable<IResponse<List<T>>> observable = null;
             if (null == body && response.raw() != null) {
-                RawResponse raw = response.raw();
+                okhttp3.Response raw = response.raw();
                 return Observable.error(new ApiExeption(raw.code(), raw.message()));
             }
 
@@ -237,7 +236,7 @@ public class RxResponse
             String body = response.body();
             Observable<T> observable = null;
             if (null == body && response.raw() != null) {
-                RawResponse raw = response.raw();
+                okhttp3.Response raw = response.raw();
                 return Observable.error(new ApiExeption(raw.code(), raw.message()));
             }
 
@@ -272,8 +271,8 @@ public class RxResponse
         return sdFreeMB >= rsponsBodyLength;
     }
 
-    public static ResponseTransformer<ResponseBody, String> handleDownloadObservable(String saveFilePath, final long start, final DownloadListener listener) {
-        return upstream -> upstream.onErrorResumeNext(new ErrorResumeFunctionFlowable()).flatMap(new Function<ResponseBody, ObservableSource<String>>() {
+    public static ObservableTransformer<ResponseBody, String> handleDownloadObservable(String saveFilePath, final long start, final DownloadListener listener) {
+        return upstream -> upstream.onErrorResumeNext(new ErrorResumeFunctionObservable()).flatMap(new Function<ResponseBody, ObservableSource<String>>() {
                     @Override
                     public ObservableSource<String> apply(ResponseBody responseBody) {
                         long rsponsBodyLength = responseBody.contentLength();
@@ -362,8 +361,8 @@ public class RxResponse
                         // that ends short yields 2002.
                         return fileLength == downoadstart?createCustomDataObservable(saveFilePath): Observable.error(new ApiExeption(2002, "文件不完整"));
                     }
-                }).subscribeOn(Schedulers.getComputationScheduler()).
-                        unsubscribeOn(Schedulers.getComputationScheduler()).observeOn(MainThreadSchedulers.mainThread());
+                }).subscribeOn(Schedulers.io()).
+                        unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
 

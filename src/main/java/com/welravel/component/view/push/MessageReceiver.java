@@ -5,13 +5,13 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import cn.jpush.android.api.NotificationMessage;
+import cn.jpush.android.helper.Logger;
 import cn.jpush.android.service.JPushMessageReceiver;
 
 import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import unnamed.Logger;
 
 /**
  * 自定义的BaseReceiver，主要是为了处理收到的响应和通知

@@ -6,8 +6,8 @@ import com.welravel.review.presenter.LoginPresenterImpl;
 
 import java.lang.reflect.Proxy;
 
-import unnamed.PresenterProxyHandler;
-import unnamed.ViewProxyHandler;
+import com.mvp.plugin.dependent.delegate.PresenterDelegateInvocationHandler;
+import com.mvp.plugin.dependent.delegate.ViewDelegateInvocationHandler;
 
 public class LoginMvpManager {
     /**
@@ -18,7 +18,7 @@ public class LoginMvpManager {
         ILoginView iLoginView = createViewDelegate(o);
         LoginPresenterImpl loginPresenterImpl = new LoginPresenterImpl(iLoginView);
         ILoginPresenterImpl iLoginPresenterImpl = (ILoginPresenterImpl) Proxy.newProxyInstance(o.getClass().getClassLoader(),
-                new Class[]{ILoginPresenterImpl.class},new PresenterProxyHandler(loginPresenterImpl));
+                new Class[]{ILoginPresenterImpl.class},new PresenterDelegateInvocationHandler(loginPresenterImpl));
         return iLoginPresenterImpl;
     }
 
@@ -26,7 +26,7 @@ public class LoginMvpManager {
         // Uses o's class loader, so a null o throws NullPointerException here, before any
         // presenter is built.
         ILoginView iLoginView = (ILoginView) Proxy.newProxyInstance(o.getClass().getClassLoader(),
-                new Class[]{ILoginView.class},new ViewProxyHandler(o));
+                new Class[]{ILoginView.class},new ViewDelegateInvocationHandler(o));
         return iLoginView;
     }
 }

@@ -6,8 +6,8 @@ import com.welravel.review.presenter.MainPresenterImpl;
 
 import java.lang.reflect.Proxy;
 
-import unnamed.PresenterProxyHandler;
-import unnamed.ViewProxyHandler;
+import com.mvp.plugin.dependent.delegate.PresenterDelegateInvocationHandler;
+import com.mvp.plugin.dependent.delegate.ViewDelegateInvocationHandler;
 
 public class MainMvpManager {
 
@@ -21,7 +21,7 @@ public class MainMvpManager {
         // presenter proxy.
         MainPresenterImpl loginPresenterImpl = new MainPresenterImpl(iMainView);
         IMainPresenterImpl iLoginPresenterImpl = (IMainPresenterImpl) Proxy.newProxyInstance(o.getClass().getClassLoader(),
-                new Class[]{IMainPresenterImpl.class},new PresenterProxyHandler(loginPresenterImpl));
+                new Class[]{IMainPresenterImpl.class},new PresenterDelegateInvocationHandler(loginPresenterImpl));
         return iLoginPresenterImpl;
     }
 
@@ -29,7 +29,7 @@ public class MainMvpManager {
         // Uses o's class loader, so a null o throws NullPointerException before any presenter
         // exists.
         IMainView iMainView = (IMainView) Proxy.newProxyInstance(o.getClass().getClassLoader(),
-                new Class[]{IMainView.class},new ViewProxyHandler(o));
+                new Class[]{IMainView.class},new ViewDelegateInvocationHandler(o));
         return iMainView;
     }
 }

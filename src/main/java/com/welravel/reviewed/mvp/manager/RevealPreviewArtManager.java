@@ -6,8 +6,8 @@ import com.welravel.reviewed.ui.college.RevealPreviewArtPresenterImpl;
 
 import java.lang.reflect.Proxy;
 
-import unnamed.PresenterInvocationHandler;
-import unnamed.ViewInvocationHandler;
+import com.mvp.plugin.dependent.delegate.PresenterDelegateInvocationHandler;
+import com.mvp.plugin.dependent.delegate.ViewDelegateInvocationHandler;
 
 public class RevealPreviewArtManager {
 
@@ -19,7 +19,7 @@ public class RevealPreviewArtManager {
     public static IRevealPreviewArtPresenterImpl createArtDelegate(Object object) {
         IRevealPreviewArtView revealPreviewArtView = createViewDelegate(object);
         RevealPreviewArtPresenterImpl delegate = new RevealPreviewArtPresenterImpl(revealPreviewArtView);
-        PresenterInvocationHandler mvpHandler = new PresenterInvocationHandler(delegate);
+        PresenterDelegateInvocationHandler mvpHandler = new PresenterDelegateInvocationHandler(delegate);
         // 通过动态代理把接口调用转发给 delegate
         IRevealPreviewArtPresenterImpl revealReviewArtPresenter =
                 (IRevealPreviewArtPresenterImpl) Proxy.newProxyInstance(object.getClass().getClassLoader(),
@@ -32,7 +32,7 @@ public class RevealPreviewArtManager {
         // The parameter is Object, so nothing checks at compile time that object implements
         // IRevealPreviewArtView. The presenter is given this proxy, not object itself.
         return (IRevealPreviewArtView) Proxy.newProxyInstance(object.getClass().getClassLoader(),
-                new Class[]{IRevealPreviewArtView.class}, new ViewInvocationHandler(object));
+                new Class[]{IRevealPreviewArtView.class}, new ViewDelegateInvocationHandler(object));
     }
 
 }

@@ -6,8 +6,8 @@ import com.welravel.reviewed.presenter.RevealPreviewPresenterImpl;
 
 import java.lang.reflect.Proxy;
 
-import unnamed.PresenterInvocationHandler;
-import unnamed.ViewInvocationHandler;
+import com.mvp.plugin.dependent.delegate.PresenterDelegateInvocationHandler;
+import com.mvp.plugin.dependent.delegate.ViewDelegateInvocationHandler;
 
 public class RevealPreviewMvpManager {
 
@@ -19,7 +19,7 @@ public class RevealPreviewMvpManager {
     public static IRevealPreviewPresenterImpl createTeacherPreviewPresenterImplDelegate(Object object) {
         IRevealPreviewView revealPreviewView = createViewDelegate(object);
         RevealPreviewPresenterImpl delegate = new RevealPreviewPresenterImpl(revealPreviewView);
-        PresenterInvocationHandler mvpHandler = new PresenterInvocationHandler(delegate);
+        PresenterDelegateInvocationHandler mvpHandler = new PresenterDelegateInvocationHandler(delegate);
         // 通过动态代理把接口调用转发给 delegate
         IRevealPreviewPresenterImpl revealPresenter =
                 (IRevealPreviewPresenterImpl) Proxy.newProxyInstance(object.getClass().getClassLoader(),
@@ -32,7 +32,7 @@ public class RevealPreviewMvpManager {
         // Because object is typed Object, the compiler does not check that it implements
         // IRevealPreviewView. The presenter only receives this proxy.
         return (IRevealPreviewView) Proxy.newProxyInstance(object.getClass().getClassLoader(),
-                new Class[]{IRevealPreviewView.class}, new ViewInvocationHandler(object));
+                new Class[]{IRevealPreviewView.class}, new ViewDelegateInvocationHandler(object));
     }
 
 }

@@ -6,8 +6,8 @@ import com.welravel.reviewed.presenter.RevealPreviewNewPresenterImpl;
 
 import java.lang.reflect.Proxy;
 
-import unnamed.PresenterInvocationHandler;
-import unnamed.ViewInvocationHandler;
+import com.mvp.plugin.dependent.delegate.PresenterDelegateInvocationHandler;
+import com.mvp.plugin.dependent.delegate.ViewDelegateInvocationHandler;
 
 public class RevealPreviewNewManager {
 
@@ -19,7 +19,7 @@ public class RevealPreviewNewManager {
     public static IRevealPreVideoPresenterImpl createPreVideoPresenterImplDelegate(Object object) {
         IRevealPreviewNewView revealReviewView = createViewDelegate(object);
         RevealPreviewNewPresenterImpl delegate = new RevealPreviewNewPresenterImpl(revealReviewView);
-        PresenterInvocationHandler mvpHandler = new PresenterInvocationHandler(delegate);
+        PresenterDelegateInvocationHandler mvpHandler = new PresenterDelegateInvocationHandler(delegate);
         // 通过动态代理把接口调用转发给 delegate
         IRevealPreVideoPresenterImpl revealReviewPresenter =
                 (IRevealPreVideoPresenterImpl) Proxy.newProxyInstance(object.getClass().getClassLoader(),
@@ -32,7 +32,7 @@ public class RevealPreviewNewManager {
         // object is typed Object, so nothing checks at compile time that it implements
         // IRevealPreviewNewView. The presenter is handed this proxy instead of object.
         return (IRevealPreviewNewView) Proxy.newProxyInstance(object.getClass().getClassLoader(),
-                new Class[]{IRevealPreviewNewView.class}, new ViewInvocationHandler(object));
+                new Class[]{IRevealPreviewNewView.class}, new ViewDelegateInvocationHandler(object));
     }
 
 }

@@ -6,8 +6,8 @@ import com.welravel.reviewed.ui.college.RevealReviewArtPresenterImpl;
 
 import java.lang.reflect.Proxy;
 
-import unnamed.PresenterInvocationHandler;
-import unnamed.ViewInvocationHandler;
+import com.mvp.plugin.dependent.delegate.PresenterDelegateInvocationHandler;
+import com.mvp.plugin.dependent.delegate.ViewDelegateInvocationHandler;
 
 public class RevealReviewArtManager {
 
@@ -19,7 +19,7 @@ public class RevealReviewArtManager {
     public static IRevealReviewArtPresenterImpl createRevealReviewArtPresenterDelegate(Object object) {
         IRevealReviewArtView viewDelegate = createViewDelegate(object);
         RevealReviewArtPresenterImpl delegate = new RevealReviewArtPresenterImpl(viewDelegate);
-        PresenterInvocationHandler mvpHandler = new PresenterInvocationHandler(delegate);
+        PresenterDelegateInvocationHandler mvpHandler = new PresenterDelegateInvocationHandler(delegate);
         IRevealReviewArtPresenterImpl proxyDelegate =
                 (IRevealReviewArtPresenterImpl) Proxy.newProxyInstance(object.getClass().getClassLoader(),
                         new Class[]{IRevealReviewArtPresenterImpl.class}, mvpHandler);
@@ -30,7 +30,7 @@ public class RevealReviewArtManager {
         // object arrives as Object, so implementing IRevealReviewArtView is not checked at compile
         // time. The presenter gets this proxy rather than object.
         IRevealReviewArtView artView = (IRevealReviewArtView) Proxy.newProxyInstance(object.getClass().getClassLoader(),
-                new Class[]{IRevealReviewArtView.class}, new ViewInvocationHandler(object));
+                new Class[]{IRevealReviewArtView.class}, new ViewDelegateInvocationHandler(object));
         return artView;
     }
 

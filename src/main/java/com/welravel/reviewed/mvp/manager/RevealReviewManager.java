@@ -6,8 +6,8 @@ import com.welravel.reviewed.ui.bear.RevealReviewPresenterImpl;
 
 import java.lang.reflect.Proxy;
 
-import unnamed.PresenterInvocationHandler;
-import unnamed.ViewInvocationHandler;
+import com.mvp.plugin.dependent.delegate.PresenterDelegateInvocationHandler;
+import com.mvp.plugin.dependent.delegate.ViewDelegateInvocationHandler;
 
 public class RevealReviewManager {
 
@@ -20,7 +20,7 @@ public class RevealReviewManager {
         IRevealReviewView revealReviewView = createViewDelegate(object);
         RevealReviewPresenterImpl delegate = new RevealReviewPresenterImpl(revealReviewView);
 
-        PresenterInvocationHandler mvpHandler = new PresenterInvocationHandler(delegate);
+        PresenterDelegateInvocationHandler mvpHandler = new PresenterDelegateInvocationHandler(delegate);
 
         // 通过动态代理把接口调用转发给 delegate
         IRevealReviewPresenterImpl revealReviewPresenter =
@@ -33,6 +33,6 @@ public class RevealReviewManager {
         // The compiler does not check that object implements IRevealReviewView, since the
         // parameter is Object. The presenter is built around this proxy.
         return (IRevealReviewView) Proxy.newProxyInstance(object.getClass().getClassLoader(),
-                new Class[]{IRevealReviewView.class}, new ViewInvocationHandler(object));
+                new Class[]{IRevealReviewView.class}, new ViewDelegateInvocationHandler(object));
     }
 }

@@ -6,8 +6,8 @@ import com.welravel.reviewed.ui.bear.RevealReviewPresenterImpl;
 
 import java.lang.reflect.Proxy;
 
-import unnamed.PresenterInvocationHandler;
-import unnamed.ViewInvocationHandler;
+import com.mvp.plugin.dependent.delegate.PresenterDelegateInvocationHandler;
+import com.mvp.plugin.dependent.delegate.ViewDelegateInvocationHandler;
 
 public class RevealReviewMvpManager {
 
@@ -20,7 +20,7 @@ public class RevealReviewMvpManager {
         IRevealReviewView revealPreviewView = createViewDelegate(object);
         RevealReviewPresenterImpl delegate = new RevealReviewPresenterImpl(revealPreviewView);
 
-        PresenterInvocationHandler mvpHandler = new PresenterInvocationHandler(delegate);
+        PresenterDelegateInvocationHandler mvpHandler = new PresenterDelegateInvocationHandler(delegate);
 
         // 通过动态代理把接口调用转发给 delegate
         IRevealReviewPresenterImpl revealReviewPresenter =
@@ -36,7 +36,7 @@ public class RevealReviewMvpManager {
         // The presenter is handed this proxy, not object.
         return (IRevealReviewView) Proxy.newProxyInstance(object.getClass().getClassLoader(),
                 new Class[]{IRevealReviewView.class},
-                new ViewInvocationHandler(object));
+                new ViewDelegateInvocationHandler(object));
     }
 
 }

@@ -6,8 +6,8 @@ import com.welravel.reviewed.ui.write.RevealReviewWritePresenterImpl;
 
 import java.lang.reflect.Proxy;
 
-import unnamed.PresenterInvocationHandler;
-import unnamed.ViewInvocationHandler;
+import com.mvp.plugin.dependent.delegate.PresenterDelegateInvocationHandler;
+import com.mvp.plugin.dependent.delegate.ViewDelegateInvocationHandler;
 
 public class RevealWriteReviewManager {
 
@@ -20,7 +20,7 @@ public class RevealWriteReviewManager {
         IRevealWriteReviewView revealReviewWriteView = createViewDelegate(object);
         RevealReviewWritePresenterImpl delegate = new RevealReviewWritePresenterImpl(revealReviewWriteView);
 
-        PresenterInvocationHandler mvpHandler = new PresenterInvocationHandler(delegate);
+        PresenterDelegateInvocationHandler mvpHandler = new PresenterDelegateInvocationHandler(delegate);
         IRevealWriteReviewPresenterImpl proxyInstance = (IRevealWriteReviewPresenterImpl) Proxy.newProxyInstance(object.getClass().getClassLoader(),
                 new Class[]{IRevealWriteReviewPresenterImpl.class}, mvpHandler);
         return proxyInstance;
@@ -29,7 +29,7 @@ public class RevealWriteReviewManager {
         // object is typed Object, so nothing checks at compile time that it implements
         // IRevealWriteReviewView. The presenter receives this proxy instead of object.
         IRevealWriteReviewView writeView = (IRevealWriteReviewView) Proxy.newProxyInstance(object.getClass().getClassLoader(),
-                new Class[]{IRevealWriteReviewView.class}, new ViewInvocationHandler(object));
+                new Class[]{IRevealWriteReviewView.class}, new ViewDelegateInvocationHandler(object));
         return writeView;
     }
 }

@@ -23,7 +23,7 @@ public interface IRevealReviewArtView
     void onFinish();
     void onEvent(ClassActionInfo info);
     void onSuccess(String toast, Object data);
-    void updatefetchCommenWords(String fetchCommenWords);
+    void updatefetchCommentWords(String fetchCommenWords);
     void updateCommentScript(List<CommentBean> mList);
     void onFailed(String code, String message, String toast);
     AudioPlayer getAudioPlayer();

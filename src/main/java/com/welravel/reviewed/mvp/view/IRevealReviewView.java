@@ -23,5 +23,5 @@ public interface IRevealReviewView
     void updatecommentScript(List<CommentBean> mList);
     AudioPlayer getAudioPlayer();
     AudioPlayer getVideoPlayer();
-    void updatefetchCommenWords(String fetchCommenWords);
+    void updatefetchCommentWords(String fetchCommenWords);
 }

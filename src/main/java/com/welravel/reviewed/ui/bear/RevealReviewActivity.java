@@ -60,38 +60,37 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.mvp.plugin.dependent.annotation.MVP_V;
+import com.permissionx.guolindev.PermissionX;
+import com.permissionx.guolindev.request.ExplainScope;
+import com.permissionx.guolindev.request.ForwardScope;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import unnamed.ActionFileStore;
 import unnamed.AnimUtils;
+import unnamed.AudioPlayer;
 import unnamed.ClassActionRecorder;
 import unnamed.DensityUtils;
 import unnamed.DialogPopupHelper;
-import unnamed.DisplayUtils;
-import unnamed.EventHub;
-import unnamed.EventSubscribe;
 import unnamed.FileUtils;
-import unnamed.ImageDataSource;
-import unnamed.ImageLoadException;
-import unnamed.ImageRequestBuilder;
-import unnamed.ImageRequestListener;
-import unnamed.ImageTarget;
+import unnamed.Handlers;
 import unnamed.LogUtils;
-import unnamed.MessageBus;
-import unnamed.MvpBinding;
 import unnamed.NetworkUtils;
-import unnamed.PermissionDialog;
-import unnamed.PermissionHelper;
-import unnamed.PermissionRationaleScope;
-import unnamed.PermissionSettingsScope;
-import unnamed.RevealHandlers;
-import unnamed.ReviewCache;
+import unnamed.PermissionTipDialog;
 import unnamed.ReviewDetailPopup;
-import unnamed.ReviewPlayer;
+import unnamed.RxBus;
 import unnamed.SettingsManager;
-import unnamed.ThreadMode;
 import unnamed.ViewUtils;
 
 @SuppressLint("NonConstantResourceId")
-@MvpBinding(
+@MVP_V(
         key = "RevealReview",
         packaged = "com.welravel.reviewed.mvp",
         presenters = RevealReviewPresenterImpl.class
@@ -145,8 +144,8 @@ public class RevealReviewActivity extends BaseActivity implements View.OnClickLi
     private List<CommentBean> templateList;//所有tab
     private IRevealReviewPresenterImpl presenter;
     private String commentWords;//批语内容
-    private ReviewPlayer audioPlayer;
-    private ReviewPlayer videoPlayer;
+    private AudioPlayer audioPlayer;
+    private AudioPlayer videoPlayer;
     private RecordTimeEvent recordTimeEvent;
     private boolean isRecordFinished;
     private boolean autoAdvanceTab = true;
@@ -163,8 +162,8 @@ public class RevealReviewActivity extends BaseActivity implements View.OnClickLi
     private static final int STATE_DONE = 4;//提交完成
     private int audioState = 0;//音频状态 0 未开始播放 1 已开始播放
 
-    private RevealHandlers.ActivityHandler audioHandler;//音频消息处理
-    private RevealHandlers.ActivityHandler videoHandler;//视频消息处理
+    private Handlers.ActivityHandler audioHandler;//音频消息处理
+    private Handlers.ActivityHandler videoHandler;//视频消息处理
     private int currentPage;//当前作业图索引
     private boolean isLayoutReady;//子控件初始化
     private int cupCountValue = 0, zanCountValue = 0;//奖杯 | 赞 数量
@@ -192,6 +191,7 @@ public class RevealReviewActivity extends BaseActivity implements View.OnClickLi
                 ClassActionRecorder.getInstance().clear();
                 ActionFileStore.getInstance().clear();
                 if (groupView.getCamera() != null && !groupView.getCamera().isRecording()) {
+                    groupView.setVisibility(View.VISIBLE);
                     groupView.getCamera().startRecording();
                     recordTimeLayout.setVisibility(View.VISIBLE);
                     groupView.startRecordTimer((AppCompatTextView) recordTimeLayout.findViewById(R.id.class_review_tv_record_time));
@@ -215,7 +215,7 @@ public class RevealReviewActivity extends BaseActivity implements View.OnClickLi
     };
 
     /**
-     * Shared callback for both ReviewPlayer handlers; msg.getTarget() tells the teacher audio
+     * Shared callback for both AudioPlayer handlers; msg.getTarget() tells the teacher audio
      * apart from the preview video. what 0 is end of playback, 1 is a position passed as an
      * Integer in msg.obj, and 2 clears the boards for the video only.
      */
@@ -275,7 +275,7 @@ public class RevealReviewActivity extends BaseActivity implements View.OnClickLi
     /**
      * 接收录制时间事件
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRecordTimeEvent(RecordTimeEvent recordTimeEvent) {
         // Keeps only the latest event; submitReview and reportClassAction read its recording time.
         this.recordTimeEvent = recordTimeEvent;
@@ -287,7 +287,7 @@ public class RevealReviewActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public View getContentView() {
+    public View getLayoutView() {
         return null;
     }
 
@@ -302,7 +302,7 @@ public class RevealReviewActivity extends BaseActivity implements View.OnClickLi
         bindViews();
         bindCameraListener();
         loadTaskData(taskId, teacherId);
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
         // Type 0 only reports the result; recording asks again with type 1 from the control
         // button.
         requestRecordPermission(0);
@@ -383,8 +383,8 @@ public class RevealReviewActivity extends BaseActivity implements View.OnClickLi
                 ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
                 // Caps the sheet at two thirds of the screen height whenever its state changes,
                 // e.g. 1280 px on a 1920 px screen.
-                if (bottomSheet.getHeight() > DisplayUtils.getScreenHeight(RevealReviewActivity.this) * 2 / 3) {
-                    layoutParams.height = DisplayUtils.getScreenHeight(RevealReviewActivity.this) * 2 / 3;
+                if (bottomSheet.getHeight() > DensityUtils.getScreenHeight(RevealReviewActivity.this) * 2 / 3) {
+                    layoutParams.height = DensityUtils.getScreenHeight(RevealReviewActivity.this) * 2 / 3;
                     bottomSheet.setLayoutParams(layoutParams);
                 }
             }
@@ -398,7 +398,7 @@ public class RevealReviewActivity extends BaseActivity implements View.OnClickLi
         // The same two-thirds height is applied once up front, so the first expansion already
         // fits.
         ViewGroup.LayoutParams layoutParams = bottomSheetLayout.getLayoutParams();
-        layoutParams.height = DisplayUtils.getScreenHeight(this) * 2 / 3;
+        layoutParams.height = DensityUtils.getScreenHeight(this) * 2 / 3;
         bottomSheetLayout.setLayoutParams(layoutParams);
     }
 
@@ -418,7 +418,7 @@ public class RevealReviewActivity extends BaseActivity implements View.OnClickLi
         // Content stays hidden until setData arrives or an error is shown.
         rootLayout.setVisibility(View.GONE);
         loadingView.setVisibility(View.VISIBLE);
-        if (NetworkUtils.isNetworkAvailable(this)) {
+        if (NetworkUtils.isConnected(this)) {
             loadingView.showLoading();
             HashMap<String, String> params = new HashMap<String, String>();
             params.put("taskId", taskId);
@@ -465,8 +465,8 @@ public class RevealReviewActivity extends BaseActivity implements View.OnClickLi
             audioUrl = bean.getTaskSound();
             // The player and its handler are built once and reused when data is reloaded.
             if (audioPlayer == null) {
-                audioHandler = new RevealHandlers.ActivityHandler(this);
-                audioPlayer = new ReviewPlayer(this, audioHandler);
+                audioHandler = new Handlers.ActivityHandler(this);
+                audioPlayer = new AudioPlayer(this, audioHandler);
             }
             startTeacherAudio();
         } else {
@@ -534,21 +534,21 @@ public class RevealReviewActivity extends BaseActivity implements View.OnClickLi
     private void loadDrawboardImage(final DrawboardView drawboardView, String result) {
         // An empty url leaves the board without a background image.
         if (!TextUtils.isEmpty(result)) {
-            ((ImageRequestBuilder) Glide.with(this)
-                    .load(result).fitCenter())
-                    .listener(new ImageRequestListener<Drawable>() {
+            Glide.with(this)
+                    .load(result).fitCenter()
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean onLoadFailed(@Nullable ImageLoadException e, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             return false;
                         }
 
                         @Override
-                        public boolean onResourceReady(Drawable resource, Object model, ImageTarget<Drawable> target, ImageDataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             // The intrinsic width is taken as dp here. E.g. width 400 at density 2
                             // is 800 px: on a 1080 px screen the board wraps its content, and on a
                             // 720 px screen it fills the parent.
                             int width = resource.getIntrinsicWidth();
-                            if (DensityUtils.getScreenWidth(RevealReviewActivity.this) > DensityUtils.dpToPx(RevealReviewActivity.this, width)) {
+                            if (DensityUtils.getScreenWidth(RevealReviewActivity.this) > DensityUtils.dip2px(RevealReviewActivity.this, width)) {
                                 ViewGroup.LayoutParams layoutParams = drawboardView.getLayoutParams();
                                 layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                                 drawboardView.setLayoutParams(layoutParams);
@@ -783,7 +783,7 @@ public class RevealReviewActivity extends BaseActivity implements View.OnClickLi
             }
             ClassActionRecorder.getInstance().release();
             ActionFileStore.getInstance().clear();
-            MessageBus.getInstance().post("REFRESH_MAIN", "refresh");
+            RxBus.getDefault().post("REFRESH_MAIN", "refresh");
             this.finish();
         } else {
             submitWaitLayout.setVisibility(View.GONE);
@@ -849,7 +849,7 @@ public class RevealReviewActivity extends BaseActivity implements View.OnClickLi
     public void requestRecordPermission(final int type) {
         // Type 0 at start only shows a toast. Type 1 comes from the control button and runs
         // handleControlAction once granted.
-        PermissionHelper.forActivity(this)
+        PermissionX.init(this)
                 .permissions(Manifest.permission.RECORD_AUDIO)//要申请的权限
                 .onExplainRequestReason((request, finger, length) -> showMicrophoneRationale(request, finger, length))
                 .onForwardToSettings((dialog, dails) -> showMicrophoneSettingsRationale(dialog, dails))
@@ -880,8 +880,8 @@ public class RevealReviewActivity extends BaseActivity implements View.OnClickLi
      * @param finger
      * @param length
      */
-    private void showMicrophoneRationale(PermissionRationaleScope request, List<String> finger, boolean length) {
-        request.showRequestReasonDialog(new PermissionDialog(RevealReviewActivity.this, "艺课批改想访问您的麦克风", finger));
+    private void showMicrophoneRationale(ExplainScope request, List<String> finger, boolean length) {
+        request.showRequestReasonDialog(new PermissionTipDialog(RevealReviewActivity.this, "艺课批改想访问您的麦克风", finger));
     }
 
     /**
@@ -889,17 +889,17 @@ public class RevealReviewActivity extends BaseActivity implements View.OnClickLi
      * @param dialog
      * @param dails
      */
-    private void showMicrophoneSettingsRationale(PermissionSettingsScope dialog, List<String> dails) {
-        dialog.showForwardToSettingsDialog(new PermissionDialog(RevealReviewActivity.this, "艺课批改需要您手动设置您的麦克风权限", dails));
+    private void showMicrophoneSettingsRationale(ForwardScope dialog, List<String> dails) {
+        dialog.showForwardToSettingsDialog(new PermissionTipDialog(RevealReviewActivity.this, "艺课批改需要您手动设置您的麦克风权限", dails));
     }
 
     @MVP_Itr
-    public ReviewPlayer getAudioPlayer() {
+    public AudioPlayer getAudioPlayer() {
         return audioPlayer;
     }
 
     @MVP_Itr
-    public ReviewPlayer getVideoPlayer() {
+    public AudioPlayer getVideoPlayer() {
         return videoPlayer;
     }
     /******************************************** 权限 ************************************************/
@@ -1095,7 +1095,7 @@ public class RevealReviewActivity extends BaseActivity implements View.OnClickLi
             // Preview restarts from the last video position kept in audioProgress. videoPlayer is
             // set because only startPreview moves the state to PREVIEW and it creates the player.
             groupView.getCamera().setCameraStatus(1);
-            groupView.getCamera().playPreview(videoPlayer.getMediaPlayer(), groupView.getCamera().getCacheDir(), audioProgress);
+            groupView.getCamera().setPlayerSource(videoPlayer.getMediaPlayer(), groupView.getCamera().getCacheDir(), audioProgress);
         }
         if (recordState == STATE_CONFIRM) {
             // Shows the choice popup that finishRecording(false) skipped in onPause.
@@ -1109,8 +1109,8 @@ public class RevealReviewActivity extends BaseActivity implements View.OnClickLi
         super.onDestroy();
         LottieAnimationView view = this.lottieView;
         if (view != null) {
-            view.u();
-            this.lottieView.i();
+            view.cancelAnimation();
+            this.lottieView.removeAllAnimatorListeners();
             this.lottieView = null;
         }
         ReviewGroupView reviewGroupView = this.groupView;
@@ -1122,10 +1122,9 @@ public class RevealReviewActivity extends BaseActivity implements View.OnClickLi
         // Players and their handlers are released and recorded action data cleared; the event
         // subscription ends last.
         releasePlayers();
-        ReviewCache.getInstance().clear();
         ClassActionRecorder.getInstance().release();
         ActionFileStore.getInstance().clear();
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -1229,7 +1228,6 @@ public class RevealReviewActivity extends BaseActivity implements View.OnClickLi
             audioButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.prepare_audio_teacher_start, null));
         }
         AnimUtils.startAnimation(groupView.getEnd());
-        ReviewCache.getInstance().clear();
         // The countdown text is set only when hidden; a visible one keeps its current text until
         // the first tick.
         if (delayTimeText.getVisibility() == View.GONE) {
@@ -1293,8 +1291,8 @@ public class RevealReviewActivity extends BaseActivity implements View.OnClickLi
         zanCountText.setText(String.format("%s %s", "x", cupCountValue));
         cupCountText.setText(String.format("%s %s", "x", cupCountValue));
         if (videoPlayer == null) {
-            videoHandler = new RevealHandlers.ActivityHandler(this);
-            videoPlayer = new ReviewPlayer(this, videoHandler);
+            videoHandler = new Handlers.ActivityHandler(this);
+            videoPlayer = new AudioPlayer(this, videoHandler);
         }
         videoPlayer.playVideo(this.groupView.getCamera().getCacheDir(), this.groupView.getCamera());
         // Boards are cleared and locked so only replayed strokes appear.
@@ -1371,7 +1369,7 @@ public class RevealReviewActivity extends BaseActivity implements View.OnClickLi
             ClassActionInfo actionInfo = new ClassActionInfo();
             actionInfo.setAction(msgAction);
             actionInfo.setTimePoint(recordTimeEvent.getRecordTime());
-            ClassActionRecorder.getInstance().add(actionInfo);
+            ClassActionRecorder.getInstance().addAction(actionInfo);
         }
     }
 
@@ -1380,7 +1378,7 @@ public class RevealReviewActivity extends BaseActivity implements View.OnClickLi
             sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         } else {
             maskView.setVisibility(View.VISIBLE);
-            sheetBehavior.setPeekHeight(DisplayUtils.dp2px(115.5f));
+            sheetBehavior.setPeekHeight(DensityUtils.dp2px(115.5f));
             sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }

@@ -20,15 +20,16 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ClassActionManager;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import unnamed.ActionFileStore;
+import unnamed.ClassActionRecorder;
 import unnamed.FormatUtils;
-import unnamed.JsonFileManager;
-import unnamed.NetCallback;
+import unnamed.OssCallback;
 import unnamed.OssUploader;
+import unnamed.RequestCallback;
 import unnamed.RxNetClient;
-import unnamed.Subscribe;
-import unnamed.ThreadMode;
-import unnamed.UploadCallback;
 
 public class RevealReviewPresenterImpl {
 
@@ -52,7 +53,7 @@ public class RevealReviewPresenterImpl {
     public void onPreview(int maxtime) {
         // Takes the recorded action list and restarts from the first entry, so each preview
         // replays every action in order.
-        classActionInfos = ClassActionManager.getInstance().getActionList();
+        classActionInfos = ClassActionRecorder.getInstance().getActions();
         actionIndex = 0;
     }
 
@@ -65,10 +66,10 @@ public class RevealReviewPresenterImpl {
      * 模板转评语
      */
     @MVP_Itr
-    public String handleCommenWords(List<CommentBaseBean> data) {
+    public String handleCommentWords(List<CommentBaseBean> data) {
         StringBuilder builder = new StringBuilder();
         for (CommentBaseBean temp : data) {
-            builder.append(FormatUtils.newBuilder("「").append(temp.getTemplateName()).append("」\n").toString());
+            builder.append(FormatUtils.builder("「").append(temp.getTemplateName()).append("」\n").toString());
             builder.append(temp.getScriptContent() + "\n");
         }
         return builder.toString();
@@ -79,7 +80,7 @@ public class RevealReviewPresenterImpl {
      */
     @MVP_Itr
     public void fetchAllCommentScriptData(final Context context, Map<String, String> params) {
-        RxNetClient.getInstance().getListStringParams("https://app.example/api/tm/v1/teacher/manager/task/course/commentScript/list", params, CommentBean.class, new NetCallback<List<CommentBean>>() {
+        RxNetClient.getInstance().getListStringParams("https://app.example/api/tm/v1/teacher/manager/task/course/commentScript/list", params, CommentBean.class, new RequestCallback<List<CommentBean>>() {
             @Override
             public void onFailure(String code, String msg) {
                 super.onFailure(code, msg);
@@ -88,7 +89,6 @@ public class RevealReviewPresenterImpl {
 
             @Override
             public void onSuccess(List<CommentBean> result) {
-                super.onSuccess(result);
                 if (result != null) {
                     // An empty list means the task has no comment scripts, which is different from
                     // a null result, shown as a fetch failure.
@@ -109,7 +109,7 @@ public class RevealReviewPresenterImpl {
      */
     @MVP_Itr
     public void fetchCommentData(final Context context, final Map<String, String> taskParams) {
-        RxNetClient.getInstance().getListStringParams("https://app.example/api/tm/v1/teacher/manager/task/comment/script/get", taskParams, CommentBaseBean.class, new NetCallback<List<CommentBaseBean>>() {
+        RxNetClient.getInstance().getListStringParams("https://app.example/api/tm/v1/teacher/manager/task/comment/script/get", taskParams, CommentBaseBean.class, new RequestCallback<List<CommentBaseBean>>() {
             @Override
             public void onFailure(String code, String msg) {
                 super.onFailure(code, msg);
@@ -122,12 +122,11 @@ public class RevealReviewPresenterImpl {
 
             @Override
             public void onSuccess(List<CommentBaseBean> result) {
-                super.onSuccess(result);
                 if (result != null) {
                     // An empty list leaves the shown comment words as they are. Only a null result
                     // shows the failure toast.
                     if (result.size() > 0) {
-                        view.updatefetchCommenWords(handleCommenWords(result));
+                        view.updatefetchCommentWords(handleCommentWords(result));
                     }
                 } else {
                     view.onToast(RevealReviewPresenterImpl.this.context.getResources().getString(R.string.tip_fetch_data_fail));
@@ -150,7 +149,7 @@ public class RevealReviewPresenterImpl {
     public void initData(final Context context, Map<String, String> params) {
         // Stored for later callbacks that are not given a context.
         this.context = context;
-        RxNetClient.getInstance().getObjectStringParams("https://app.example/api/tm/v1/teacher/manager/task/taskDetail", params, RecordClassBean.class, new NetCallback<RecordClassBean>() {
+        RxNetClient.getInstance().getObjectStringParams("https://app.example/api/tm/v1/teacher/manager/task/taskDetail", params, RecordClassBean.class, new RequestCallback<RecordClassBean>() {
             @Override
             public void onFailure(String code, String msg) {
                 // loaded is true only after the last taskDetail request succeeded. A failure also
@@ -174,7 +173,7 @@ public class RevealReviewPresenterImpl {
 
     @MVP_Itr
     public void onCheckTask(Map<String, String> params) {
-        RxNetClient.getInstance().getObjectStringParams("api/tm/v1/teacher/manager/task/checkTaskUpdate", params, RecordClassBean.class, new NetCallback<RecordClassBean>() {
+        RxNetClient.getInstance().getObjectStringParams("api/tm/v1/teacher/manager/task/checkTaskUpdate", params, RecordClassBean.class, new RequestCallback<RecordClassBean>() {
             @Override
             public void onFailure(String code, String msg) {
                 super.onFailure(code, msg);
@@ -184,7 +183,6 @@ public class RevealReviewPresenterImpl {
 
             @Override
             public void onSuccess(RecordClassBean result) {
-                super.onSuccess(result);
                 view.updateData(result);
             }
         });
@@ -197,7 +195,7 @@ public class RevealReviewPresenterImpl {
             ClassActionInfo info = new ClassActionInfo();
             info.setAction(animStatus);
             info.setTimePoint(recordTimeEvent.getRecordTime());
-            ClassActionManager.getInstance().addAction(info);
+            ClassActionRecorder.getInstance().addAction(info);
         }
     }
 
@@ -207,7 +205,7 @@ public class RevealReviewPresenterImpl {
     @MVP_Itr
     public void saveComment(Context context, List<CommentSubmitBean> newDatas) {
         String params = new Gson().toJson(newDatas);
-        RxNetClient.getInstance().postJsonString("https://app.example/api/tm/v1/teacher/manager/task/comment/script/set", params, BaseResponse.class, new NetCallback<BaseResponse>() {
+        RxNetClient.getInstance().postJsonString("https://app.example/api/tm/v1/teacher/manager/task/comment/script/set", params, BaseResponse.class, new RequestCallback<BaseResponse>() {
             @Override
             public void onFailure(String code, String msg) {
                 super.onFailure(code, msg);
@@ -216,7 +214,6 @@ public class RevealReviewPresenterImpl {
 
             @Override
             public void onSuccess(BaseResponse result) {
-                super.onSuccess(result);
             }
         });
     }
@@ -227,7 +224,7 @@ public class RevealReviewPresenterImpl {
             ClassActionInfo info = new ClassActionInfo();
             info.setAction(animStatus);
             info.setTimePoint(recordTimeEvent.getRecordTime());
-            ClassActionManager.getInstance().addAction(info);
+            ClassActionRecorder.getInstance().addAction(info);
         }
     }
 
@@ -238,13 +235,13 @@ public class RevealReviewPresenterImpl {
     public void onSubmit(final Map<String, Object> params) {
         // The JSON file is checked before asking for an upload token, because uploadJson sends it
         // only after the video upload succeeds.
-        String jsonPath = JsonFileManager.getInstance().getJsonPath();
-        if (!JsonFileManager.fileExists(jsonPath)){
+        String jsonPath = ActionFileStore.getInstance().getJsonPath();
+        if (!ActionFileStore.fileExists(jsonPath)){
             view.onToast("未找到可提交的JSON文件");
             return;
         }
         Map<String, String> maps = new HashMap<>();
-        RxNetClient.getInstance().getObjectStringParams("https://app.example/api/home/v1/ossconfig/getStsPubWriteToken", maps, OssKeys.class, new NetCallback<OssKeys>() {
+        RxNetClient.getInstance().getObjectStringParams("https://app.example/api/home/v1/ossconfig/getStsPubWriteToken", maps, OssKeys.class, new RequestCallback<OssKeys>() {
             @Override
             public void onFailure(String code, String msg) {
                 super.onFailure(code, msg);
@@ -254,7 +251,6 @@ public class RevealReviewPresenterImpl {
 
             @Override
             public void onSuccess(OssKeys result) {
-                super.onSuccess(result);
 
                 uploadFile(result, params);
             }
@@ -268,7 +264,7 @@ public class RevealReviewPresenterImpl {
     private void uploadFile(final OssKeys keys, final Map<String, Object> params) {
         new OssUploader(keys).uploadAsyncTo(
                 String.valueOf(params.get("suffix")),
-                String.valueOf(params.get("filePath")), new UploadCallback() {
+                String.valueOf(params.get("filePath")), new OssCallback() {
                     @Override
                     public void onFailure(int code, String message) {
                         view.onSubmitStatus(false);
@@ -288,7 +284,7 @@ public class RevealReviewPresenterImpl {
 
     private void uploadJson(OssKeys keys, final Map<String, Object> params, final String videoUrl) {
         new OssUploader(keys).uploadAsyncTo(".json",
-                JsonFileManager.getInstance().getJsonPath(), new UploadCallback() {
+                ActionFileStore.getInstance().getJsonPath(), new OssCallback() {
                     @Override
                     public void onFailure(int code, String message) {
                         view.onSubmitStatus(false);
@@ -318,10 +314,9 @@ public class RevealReviewPresenterImpl {
         }
         RxNetClient.getInstance().postJson("https://app.example/api/tm/v1/teacher/manager/task/comment/commit",
                 params, Object.class,
-                new NetCallback<Object>() {
+                new RequestCallback<Object>() {
                     @Override
                     public void onSuccess(Object result) {
-                        super.onSuccess(result);
                         // Uses the context field stored by initData, so initData must have run
                         // before a submission succeeds.
                         view.onToast(context.getResources().getString(R.string.submit_success_content));

@@ -28,6 +28,13 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.welravel.component.base.BaseActivity;
 import com.welravel.reviewed.R;
 import com.welravel.reviewed.bean.ClassActionInfo;
@@ -36,31 +43,25 @@ import com.welravel.reviewed.mvp.manager.RevealPreviewArtManager;
 import com.welravel.reviewed.mvp.presenter.IRevealPreviewArtPresenterImpl;
 import com.welravel.reviewed.view.DrawboardView;
 import com.mvp.plugin.dependent.annotation.MVP_Itr;
+import com.mvp.plugin.dependent.annotation.MVP_V;
 import com.talvirio.commonui.CircleImageView;
 
 import java.io.File;
 import java.util.Date;
 
+import jp.wasabeef.glide.transformations.BlurTransformation;
+
 import unnamed.AudioPlayer;
-import unnamed.BlurTransform;
-import unnamed.CacheManager;
-import unnamed.CacheStrategy;
-import unnamed.CenterCropTransform;
-import unnamed.DataSource;
-import unnamed.ImageTarget;
-import unnamed.LoadError;
-import unnamed.MultiTransform;
+import unnamed.GifManager;
+import unnamed.Handlers;
 import unnamed.NetworkUtils;
-import unnamed.PlaybackCallbacks;
-import unnamed.PresenterBinding;
-import unnamed.ResourceListener;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 import unnamed.SettingsManager;
 import unnamed.StatusBarUtils;
 import unnamed.TimeUtils;
 
 @SuppressLint("NonConstantResourceId")
-@PresenterBinding(key = "RevealPreview", presenters = RevealPreviewArtPresenterImpl.class, packaged = "com.welravel.reviewed.mvp")
+@MVP_V(key = "RevealPreviewArt", presenters = RevealPreviewArtPresenterImpl.class, packaged = "com.welravel.reviewed.mvp")
 public class RevealPreviewArtActivity extends BaseActivity implements View.OnClickListener {
     public ImageView mTeacherReviewStartControl;
     public TextView mTeacherReviewMediaTime;
@@ -123,7 +124,7 @@ public class RevealPreviewArtActivity extends BaseActivity implements View.OnCli
      * 监听点赞
      */
     private void setAnimatorListener() {
-        mTeacherReviewAnimLottie.d(new AnimatorListenerAdapter() {
+        mTeacherReviewAnimLottie.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
                 super.onAnimationStart(animation);
@@ -135,8 +136,8 @@ public class RevealPreviewArtActivity extends BaseActivity implements View.OnCli
                 // The view is nulled in onDestroy, so this callback may arrive after teardown.
                 // When the animation ends, the view is hidden until the next reward.
                 if (mTeacherReviewAnimLottie != null) {
-                    mTeacherReviewAnimLottie.u();
-                    mTeacherReviewAnimLottie.i();
+                    mTeacherReviewAnimLottie.cancelAnimation();
+                    mTeacherReviewAnimLottie.removeAllAnimatorListeners();
                     mTeacherReviewAnimLottie.clearAnimation();
                     if (mTeacherReviewAnimLottie.getVisibility() == View.VISIBLE) {
                         mTeacherReviewAnimLottie.setVisibility(View.GONE);
@@ -172,7 +173,7 @@ public class RevealPreviewArtActivity extends BaseActivity implements View.OnCli
     private void loadData() {
         // Without a network connection, only the error layout is shown and the presenter is not
         // asked for data. The retry button calls this method again.
-        if (NetworkUtils.isNetworkConnected(this)) {
+        if (NetworkUtils.isConnected(this)) {
             mTeacherLoadError.setVisibility(View.GONE);
             String taskId = getIntent().getStringExtra("taskId");
             String teacherId = getIntent().getStringExtra("teacherId");
@@ -271,7 +272,7 @@ public class RevealPreviewArtActivity extends BaseActivity implements View.OnCli
     private void setSeekBar() {
         // The player is created here. setSeekBar must run before onPause, onClick or any player
         // message, since those use mPlayer without a null check.
-        mPlayer = new AudioPlayer(this, new PlaybackCallbacks.Listener(this));
+        mPlayer = new AudioPlayer(this, new Handlers.ActivityHandler(this));
         mTeacherReviewMediaSeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -314,8 +315,8 @@ public class RevealPreviewArtActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void initStatusBar() {
-        StatusBarUtils.setStatusBarColor(this, ResourcesCompat.getColor(getResources(), R.color.white, null));
-        StatusBarUtils.setStatusBarDarkText(this);
+        StatusBarUtils.setColor(this, ResourcesCompat.getColor(getResources(), R.color.white, null));
+        StatusBarUtils.setLightMode(this);
     }
 
     @MVP_Itr
@@ -392,8 +393,8 @@ public class RevealPreviewArtActivity extends BaseActivity implements View.OnCli
             mPlayer = null;
         }
         if (mTeacherReviewAnimLottie != null) {
-            mTeacherReviewAnimLottie.u();
-            mTeacherReviewAnimLottie.i();
+            mTeacherReviewAnimLottie.cancelAnimation();
+            mTeacherReviewAnimLottie.removeAllAnimatorListeners();
             mTeacherReviewAnimLottie = null;
         }
     }
@@ -407,7 +408,7 @@ public class RevealPreviewArtActivity extends BaseActivity implements View.OnCli
                 mTeacherDrawBoard.undo();
                 break;
             case 4:
-                mTeacherDrawBoard.drawPoint(classAction, classAction.getX(), classAction.getY());
+                mTeacherDrawBoard.replayAction(classAction, classAction.getX(), classAction.getY());
                 break;
         }
     }
@@ -417,7 +418,7 @@ public class RevealPreviewArtActivity extends BaseActivity implements View.OnCli
         final int action = classAction.getAction();
         switch (action) {
             case 4:
-                mTeacherDrawBoard.drawPoint(classAction, classAction.getX(), classAction.getY());
+                mTeacherDrawBoard.replayAction(classAction, classAction.getX(), classAction.getY());
                 break;
             case 1:
                 mTeacherDrawBoard.undo();
@@ -463,7 +464,7 @@ public class RevealPreviewArtActivity extends BaseActivity implements View.OnCli
             mTeacherReviewAnimLottie.setAnimation(R.raw.trophy);
             mTeacherTextCup.setText(String.format("%s %s", "x", cupCount));
         }
-        mTeacherReviewAnimLottie.v();
+        mTeacherReviewAnimLottie.playAnimation();
     }
 
 
@@ -474,21 +475,21 @@ public class RevealPreviewArtActivity extends BaseActivity implements View.OnCli
         // 0 equals View.VISIBLE. Any other value hides the GIF, and in that case url is not used.
         if (visibility == 0) {
             showDynamicGif.setVisibility(View.VISIBLE);
-            File file = new File(CacheManager.getInstance(this).getCacheDir() + "/" + getText(url));
+            File file = new File(GifManager.getInstance(this).getCachePath() + "/" + getText(url));
             if (file.exists()) {
                 Glide.with(this).
-                        load("file://" + CacheManager.getInstance(this).getCacheDir() + "/" + getText(url))
+                        load("file://" + GifManager.getInstance(this).getCachePath() + "/" + getText(url))
                         .placeholder(R.drawable.gif_place_img)
                         .error(R.drawable.gif_place_img)
                         .skipMemoryCache(true)
-                        .diskCacheStrategy(CacheStrategy.DEFAULT)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                         .into(showDynamicGif);
             } else {
                 Glide.with(this).load(url)
                         .placeholder(R.drawable.gif_place_img)
                         .error(R.drawable.gif_place_img)
                         .skipMemoryCache(true)
-                        .diskCacheStrategy(CacheStrategy.DEFAULT)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                         .into(showDynamicGif);
             }
         } else {
@@ -540,6 +541,7 @@ public class RevealPreviewArtActivity extends BaseActivity implements View.OnCli
             mediaPath = reviewInfo.getCommentContent();
         }
         // The comment length is formatted as seconds.
+        totalTime = reviewInfo.getCommentLength();
         mTeacherReviewMediaTime.setText(TimeUtils.formatSecondsAsMinutesClock(reviewInfo.getCommentLength()));
 
     }
@@ -551,16 +553,16 @@ public class RevealPreviewArtActivity extends BaseActivity implements View.OnCli
     private void loadBackground(String url) {
         Glide.with(this)
                 .load(url)
-                .transform(new MultiTransform(new CenterCropTransform(), new BlurTransform(30)))
-                .listener(new ResourceListener<Drawable>() {
+                .transform(new MultiTransformation<>(new CenterCrop(), new BlurTransformation(30)))
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object model, ImageTarget target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         int imageWidth = resource.getIntrinsicWidth();
-                        int device_width = ScreenUtils.getScreenWidth(RevealPreviewArtActivity.this);
+                        int device_width = DensityUtils.getScreenWidth(RevealPreviewArtActivity.this);
                         // The screen width is compared with the image width converted from px to
                         // dp. A wider screen lets the board wrap the image. Otherwise the board
                         // fills the parent.
-                        if (device_width > ScreenUtils.pxToDp(RevealPreviewArtActivity.this,imageWidth)){
+                        if (device_width > DensityUtils.px2dp(RevealPreviewArtActivity.this, imageWidth)){
                             ViewGroup.LayoutParams params = mTeacherDrawBoard.getLayoutParams();
                             params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                             mTeacherDrawBoard.setLayoutParams(params);
@@ -575,7 +577,7 @@ public class RevealPreviewArtActivity extends BaseActivity implements View.OnCli
                     }
 
                     @Override
-                    public boolean onLoadFailed(@Nullable LoadError e, Object model, ImageTarget target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;
                     }
                 })
@@ -584,7 +586,7 @@ public class RevealPreviewArtActivity extends BaseActivity implements View.OnCli
 
 
     @Override
-    public View getContentView() {
+    public View getLayoutView() {
         return null;
     }
 
@@ -609,7 +611,7 @@ public class RevealPreviewArtActivity extends BaseActivity implements View.OnCli
         mTeacherSurfaceView = findViewById(R.id.preview_surface);
         showDynamicGif = findViewById(R.id.show_dynamic_thumb);
         showDynamicDesc = findViewById(R.id.show_dynamic_describe);
-        userRole = SettingsManager.getInstance(this).getUserRole();
+        userRole = SettingsManager.getInstance(this).getUserType();
         mTeacherDrawBoard.setIsCanDrawLine(false);
         RelativeLayout mTeacherRoot = (RelativeLayout) findViewById(R.id.teacher_root);
 
@@ -620,7 +622,7 @@ public class RevealPreviewArtActivity extends BaseActivity implements View.OnCli
         }
 
         // The cup and like counters are shown only for user role 0.
-        if (SettingsManager.getInstance(this).getUserRole() == 0) {
+        if (userRole == 0) {
             mTeacherTextCup.setVisibility(View.VISIBLE);
             mTeacherTextZan.setVisibility(View.VISIBLE);
         } else {

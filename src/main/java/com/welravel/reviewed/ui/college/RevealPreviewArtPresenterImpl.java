@@ -18,9 +18,10 @@ import java.util.List;
 import unnamed.RxNetClient;
 import unnamed.SettingsManager;
 import unnamed.AgeAndFileUtils;
-import unnamed.DownloadTask;
+import unnamed.NetApi;
 import unnamed.RequestCallback;
-import unnamed.HttpCallback;
+
+import io.reactivex.disposables.Disposable;
 
 public class RevealPreviewArtPresenterImpl {
     private IRevealPreviewArtView view;
@@ -42,7 +43,7 @@ public class RevealPreviewArtPresenterImpl {
      * whole action list and rewinds playback to its first entry.
      */
     public void downloadActions(String url) {
-        RxNetClient.getInstance().download(url, context.getCacheDir() + "/point.json", new HttpCallback.DownloadCallback<String>() {
+        RxNetClient.getInstance().download(url, context.getCacheDir() + "/point.json", new NetApi.DownloadCallback<String>() {
             @Override
             public void complete() {
 
@@ -60,7 +61,7 @@ public class RevealPreviewArtPresenterImpl {
             }
 
             @Override
-            public void onFailure(String url, String msg) {
+            public void onError(String url, String msg) {
                 view.onToast("文件下载失败！！！！！msg = " + msg);
             }
 
@@ -70,7 +71,7 @@ public class RevealPreviewArtPresenterImpl {
             }
 
             @Override
-            public void onStart(DownloadTask task) {
+            public void onStart(Disposable task) {
 
             }
 
@@ -80,7 +81,7 @@ public class RevealPreviewArtPresenterImpl {
 
     @MVP_Itr
     public void initData(Context context, String uid, String catalogId) {
-        storedIndex = SettingsManager.getInstance(this.context).getStoredIndex();
+        storedIndex = SettingsManager.getInstance(context).getUserType();
         if (actions != null) {
             actions.clear();
         }
@@ -98,6 +99,10 @@ public class RevealPreviewArtPresenterImpl {
                     audioUrl = reviewInfoDTO.getCommentContent();
                     currentIndex = 0;
                     loaded = true;
+                }
+                // the strokes and rewards of the comment
+                if (!TextUtils.isEmpty(reviewInfoDTO.getOtherCommentJson())) {
+                    downloadActions(reviewInfoDTO.getOtherCommentJson());
                 }
             }
 
@@ -138,9 +143,9 @@ public class RevealPreviewArtPresenterImpl {
 
     @MVP_Itr
     public void onEventPoint(int time) {
-        // Fires at most one action per call, and only once time reaches its timePoint. With
-        // timePoints 100, 200 and 300, a call at 250 fires only the 100 entry; the 200 entry waits
-        // for the next call. Exceptions are logged and swallowed, so a bad tick changes nothing.
+        // Fires, in order, every action whose timePoint time has reached. With timePoints 100,
+        // 200 and 300, a call at 250 fires the 100 and 200 entries. Exceptions are logged and
+        // swallowed, so a bad tick changes nothing.
         try {
             if (currentIndex == -1) return;
             if (currentIndex >= actions.size()) return;
@@ -164,6 +169,7 @@ public class RevealPreviewArtPresenterImpl {
                             }
                         }
                     }
+                    onEventPoint(time);
                 }
             }
         } catch (Exception e) {

@@ -60,41 +60,42 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.mvp.plugin.dependent.annotation.MVP_V;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import unnamed.ActionFileStore;
 import unnamed.AgeAndFileUtils;
+import unnamed.AnimUtils;
+import unnamed.AudioPlayer;
 import unnamed.AudioRecorder;
-import unnamed.CacheStrategy;
-import unnamed.DataSource;
+import unnamed.ClassActionRecorder;
+import unnamed.DensityUtils;
 import unnamed.DialogPopupHelper;
-import unnamed.DimenUtils;
-import unnamed.EventBus;
-import unnamed.ExplainPopup;
-import unnamed.GifListAdapter;
-import unnamed.GlideException;
-import unnamed.ImageLoadListener;
-import unnamed.ImageTarget;
-import unnamed.LottieHelper;
-import unnamed.MediaPlayerHelper;
-import unnamed.MessageBus;
-import unnamed.MvpConfig;
+import unnamed.ExplainDialog;
+import unnamed.GifManager;
+import unnamed.Handlers;
+import unnamed.LogUtils;
 import unnamed.NetworkUtils;
-import unnamed.RecordDataManager;
-import unnamed.RecordUploader;
 import unnamed.ReviewDetailPopup;
-import unnamed.ScreenUtils;
-import unnamed.StorageManager;
-import unnamed.Subscribe;
-import unnamed.ThreadMode;
-import unnamed.TimerHandlers;
+import unnamed.RxBus;
 import unnamed.ToastUtils;
 import unnamed.UserManager;
 import unnamed.ViewUtils;
-import unnamed.Logger;
+import unnamed.WordAdapter;
 
 /**
  * --教师点评界面--
  */
 @SuppressLint("NonConstantResourceId")
-@MvpConfig(key = "RevealReviewArt", packaged = "com.welravel.reviewed.mvp", presenters = RevealReviewArtPresenterImpl.class)
+@MVP_V(key = "RevealReviewArt", packaged = "com.welravel.reviewed.mvp", presenters = RevealReviewArtPresenterImpl.class)
 public class RevealReviewArtActivity extends BaseReviewAct implements View.OnClickListener, ViewPager.OnPageChangeListener, TabLayout.OnTabSelectedListener, ReviewbottomTabFragment.SelectListener {
 
     public LottieAnimationView lottieView; //奖励动画
@@ -111,7 +112,7 @@ public class RevealReviewArtActivity extends BaseReviewAct implements View.OnCli
     private BottomSheetBehavior bottomSheetBehavior;
     public ViewPager2 bottomViewPager; //底部多选视图切换器
     public TabLayout bottomTabLayout; //底部信息tab切换器
-    private GifListAdapter gifListAdapter; //gif素材适配器
+    private WordAdapter gifListAdapter; //gif素材适配器
     private String currentGifUrl = ""; //当前选择的gif
     private int selectedGifIndex = -1;
     private List<RecordClassBean.CourseTaskBean> courseTaskList = new ArrayList<>();
@@ -120,14 +121,14 @@ public class RevealReviewArtActivity extends BaseReviewAct implements View.OnCli
      * templates with the same name share one entry.
      */
     private LinkedHashMap<String, CommentBean> commentMap = new LinkedHashMap<>();
-    private MediaPlayerHelper videoPlayer;
-    private TimerHandlers.TimerHandler videoHandler;
+    private AudioPlayer videoPlayer;
+    private Handlers.ActivityHandler videoHandler;
     private int audioState = 0; //播放状态
-    private MediaPlayerHelper audioPlayer;
-    private TimerHandlers.TimerHandler audioHandler;
+    private AudioPlayer audioPlayer;
+    private Handlers.ActivityHandler audioHandler;
     private List<ClassTaskImage> classTaskImages = null;
     private String commentWords;
-    private ExplainPopup explainPopup;
+    private ExplainDialog explainPopup;
     private RecordLoadingView recordLoadingView;
     private String batchTaskId;
     private String audioFilePath;
@@ -244,7 +245,7 @@ public class RevealReviewArtActivity extends BaseReviewAct implements View.OnCli
             return;
         }
         switchGif(position);
-        gifListAdapter.setSelected(position);
+        gifListAdapter.setSelectedPosition(position);
     }
 
     /**
@@ -271,7 +272,7 @@ public class RevealReviewArtActivity extends BaseReviewAct implements View.OnCli
             Gson gson = new Gson();
             // The recorded actions are uploaded as JSON before preview starts. resetReviewState
             // clears both managers for the next review.
-            RecordUploader.getInstance().upload(this, gson.toJson(RecordDataManager.getInstance().getRecords()));
+            ActionFileStore.getInstance().save(this, gson.toJson(ClassActionRecorder.getInstance().getActions()));
 
             // Moves the state on from 3 to 4 straight away.
             enterPreviewMode();
@@ -296,7 +297,7 @@ public class RevealReviewArtActivity extends BaseReviewAct implements View.OnCli
                 if (audioState == 0) {
                     startAudioRecording();
                 } else {
-                    audioPlayer.start();
+                    audioPlayer.resume();
                 }
                 titleAudioButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.prepare_audio_teacher_pause, null));
             } else {
@@ -332,15 +333,15 @@ public class RevealReviewArtActivity extends BaseReviewAct implements View.OnCli
      */
     private void enterPreviewMode() {
         setRecordState(4);
-        ViewUtils.show(reviewToolLayout, designListView, designGifView, designGifCloseButton);
-        ViewUtils.hide(designSubmitButton, designResetButton);
+        ViewUtils.hide(reviewToolLayout, designListView, designGifView, designGifCloseButton);
+        ViewUtils.show(designSubmitButton, designResetButton);
         presenter.onPreview(0);
         //加载录音用于回放
         if (videoPlayer == null) {
-            videoHandler = new TimerHandlers.TimerHandler(this);
-            videoPlayer = new MediaPlayerHelper(this, videoHandler);
+            videoHandler = new Handlers.ActivityHandler(this);
+            videoPlayer = new AudioPlayer(this, videoHandler);
         }
-        videoPlayer.setSource(AudioRecorder.getInstance().getFilePath());
+        videoPlayer.play(AudioRecorder.getInstance().getFilePath());
         // Boards are cleared so the replay can redraw them from the recorded actions.
         resetAllDrawboards();
         setDrawboardsCanDraw(false);
@@ -356,7 +357,7 @@ public class RevealReviewArtActivity extends BaseReviewAct implements View.OnCli
      */
     private void finishReview() {
         resetReviewState();
-        presenter.onReview(taskId, UserManager.getInstance().getUser().getId());
+        presenter.onReview(taskId, UserManager.getInstance().getTeacher().getId());
         if (explainDialog != null) {
             explainDialog.dismiss();
         }
@@ -368,7 +369,7 @@ public class RevealReviewArtActivity extends BaseReviewAct implements View.OnCli
     private void submitRecordedComment() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", taskId);
-        params.put("teacherId", UserManager.getInstance().getUser().getId());
+        params.put("teacherId", UserManager.getInstance().getTeacher().getId());
         // Whole seconds, truncated: 61,500 ms is sent as "61".
         params.put("commentLength", String.valueOf(recordTimeMs / 1000L));
         params.put("filePath", AudioRecorder.getInstance().getFilePath());
@@ -439,7 +440,7 @@ public class RevealReviewArtActivity extends BaseReviewAct implements View.OnCli
     }
 
     /**
-     * 遍历所有画板，当前不修改其绘制状态
+     * 遍历所有画板，设置其绘制状态
      *
      * @param isCanDrawLine 是否可以绘制线条
      */
@@ -448,6 +449,7 @@ public class RevealReviewArtActivity extends BaseReviewAct implements View.OnCli
             final int childCount = designViewPager.getChildCount();
             for (int i = 0; i < childCount; i++) {
                 DrawboardView drawboardView = (DrawboardView) drawboardAdapter.createView(designViewPager, i);
+                drawboardView.setIsCanDrawLine(isCanDrawLine);
             }
         }
     }
@@ -461,14 +463,14 @@ public class RevealReviewArtActivity extends BaseReviewAct implements View.OnCli
     private void loadBackgroundImage(DrawboardView drawboardView, String url) {
         drawboardView.setIsCanDrawLine(false);
         if (!TextUtils.isEmpty(url)) {
-            Glide.with(this).load(url).fitCenter().listener(new ImageLoadListener<Drawable>() {
+            Glide.with(this).load(url).fitCenter().listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean onResourceReady(Drawable resource, Object model, ImageTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     int intrinsicWidth = resource.getIntrinsicWidth();
                     // The image's intrinsic width is treated as dp, so a 300 px wide image on a
                     // density-3 screen counts as 900 px. If the screen is wider than that, the
                     // board wraps its content; otherwise it fills the width.
-                    if (DimenUtils.getScreenWidth(RevealReviewArtActivity.this) > DimenUtils.dp2px(RevealReviewArtActivity.this, intrinsicWidth)) {
+                    if (DensityUtils.getScreenWidth(RevealReviewArtActivity.this) > DensityUtils.dip2px(RevealReviewArtActivity.this, intrinsicWidth)) {
                         ViewGroup.LayoutParams layoutParams = drawboardView.getLayoutParams();
                         layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                         drawboardView.setLayoutParams(layoutParams);
@@ -481,7 +483,7 @@ public class RevealReviewArtActivity extends BaseReviewAct implements View.OnCli
                 }
 
                 @Override
-                public boolean onLoadFailed(@Nullable GlideException e, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
+                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     return false;
                 }
             }).into(drawboardView);
@@ -497,7 +499,7 @@ public class RevealReviewArtActivity extends BaseReviewAct implements View.OnCli
             // Height in dp is 50 per row plus 2, capped at 400 from eight rows on. For example, 3
             // rows give 152 dp, and 8 rows give 400 rather than 402. The adapter and the click
             // listener are attached here as well.
-            layoutParams.height = DimenUtils.dp2px(this, (gifListAdapter.getCount() >= 8 ? 400.0F : (gifListAdapter.getCount()) * 50 + 2));
+            layoutParams.height = DensityUtils.dip2px(this, (gifListAdapter.getCount() >= 8 ? 400.0F : (gifListAdapter.getCount()) * 50 + 2));
             designListView.setLayoutParams(layoutParams);
             designListView.setAdapter(gifListAdapter);
             designListView.setOnItemClickListener((parent, view, position, id) -> onGifItemClick(parent, view, position, id));
@@ -552,19 +554,19 @@ public class RevealReviewArtActivity extends BaseReviewAct implements View.OnCli
     private void showGifView(int visibility, String filePath) {
         if (visibility == View.VISIBLE) {
             designGifView.setVisibility(View.VISIBLE);
-            File gifFile = new File(StorageManager.getInstance(this).getDirPath() + "/" + AgeAndFileUtils.getFileName(filePath));
+            File gifFile = new File(GifManager.getInstance(this).getCachePath() + "/" + AgeAndFileUtils.getFileName(filePath));
             if (gifFile.exists()) {
-                Glide.with(this).load(new StringBuilder("file://").append(StorageManager.getInstance(this).getDirPath()).append("/").append(AgeAndFileUtils.getFileName(filePath)).toString())
+                Glide.with(this).load(new StringBuilder("file://").append(GifManager.getInstance(this).getCachePath()).append("/").append(AgeAndFileUtils.getFileName(filePath)).toString())
                         .placeholder(R.drawable.gif_place_img)
                         .error(R.drawable.gif_place_img)
                         .skipMemoryCache(true)
-                        .diskCacheStrategy(CacheStrategy.ALL).into(designGifView);
+                        .diskCacheStrategy(DiskCacheStrategy.ALL).into(designGifView);
             } else {
                 Glide.with(this).load(filePath)
                         .placeholder(R.drawable.gif_place_img)
                         .error(R.drawable.gif_place_img)
                         .skipMemoryCache(true)
-                        .diskCacheStrategy(CacheStrategy.ALL).into(designGifView);
+                        .diskCacheStrategy(DiskCacheStrategy.ALL).into(designGifView);
             }
         } else {
             designGifView.setVisibility(View.GONE);
@@ -645,18 +647,18 @@ public class RevealReviewArtActivity extends BaseReviewAct implements View.OnCli
                 designGifView.setVisibility(View.VISIBLE);
                 designGifCloseButton.setVisibility(View.VISIBLE);
                 //用路径去显示素材，优先于网络请求的优先级
-                File gifFile = new File(StorageManager.getInstance(this).getDirPath() + "/" + AgeAndFileUtils.getFileName(gifListAdapter.getItem(position).gifUrl));
+                File gifFile = new File(GifManager.getInstance(this).getCachePath() + "/" + AgeAndFileUtils.getFileName(gifListAdapter.getItem(position).gifUrl));
                 if (gifFile.exists()) {
-                    Glide.with(this).load(new StringBuilder("file://").append(StorageManager.getInstance(this).getDirPath()).append("/").append(AgeAndFileUtils.getFileName(gifListAdapter.getItem(position).gifUrl)).toString())
+                    Glide.with(this).load(new StringBuilder("file://").append(GifManager.getInstance(this).getCachePath()).append("/").append(AgeAndFileUtils.getFileName(gifListAdapter.getItem(position).gifUrl)).toString())
                             .placeholder(R.drawable.gif_place_img)
                             .error(R.drawable.gif_place_img)
                             .skipMemoryCache(true)
-                            .diskCacheStrategy(CacheStrategy.ALL).into(designGifView);
+                            .diskCacheStrategy(DiskCacheStrategy.ALL).into(designGifView);
                 } else {
                     Glide.with(this).load(gifListAdapter.getItem(position).gifUrl).placeholder(R.drawable.gif_place_img)
                             .error(R.drawable.gif_place_img)
                             .skipMemoryCache(true)
-                            .diskCacheStrategy(CacheStrategy.ALL)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(designGifView);
                 }
                 presenter.onSaveRecord(5, -1, "", gifListAdapter.getItem(position).gifUrl);
@@ -683,7 +685,7 @@ public class RevealReviewArtActivity extends BaseReviewAct implements View.OnCli
      * 开始播放老师录音
      */
     private void startAudioRecording() {
-        audioPlayer.setSource(audioFilePath);
+        audioPlayer.play(audioFilePath);
         // Marks the source as loaded until handleMessage2 reports the end of playback. The ring
         // starts at 270 degrees with progress 0 of 360.
         audioState = 1;
@@ -848,11 +850,14 @@ public class RevealReviewArtActivity extends BaseReviewAct implements View.OnCli
             // "3".
             presenter.initData(this, params, getIntent().getStringExtra("return").equals("1"));
             if (getIntent().getStringExtra("return").equals("0")) {
-                params.put("teacherId", UserManager.getInstance().getUser().getId());
+                params.put("teacherId", UserManager.getInstance().getTeacher().getId());
                 params.put("status", "3");
                 presenter.onLock(params);
             }
-
+            HashMap<String, String> commentParams = new HashMap<>();
+            commentParams.put("taskId", taskId);
+            commentParams.put("studentId", studentId);
+            presenter.fetchCommentData(this, commentParams);
         } else {
             resetData();
         }
@@ -864,7 +869,7 @@ public class RevealReviewArtActivity extends BaseReviewAct implements View.OnCli
      * 初始化Lottie动画
      */
     private void initLottieAndDialog() {
-        LottieHelper.bindLottie(lottieView);
+        AnimUtils.setupLottie(lottieView);
         explainPopup.setOnDismissListener(dialog ->
                 onExplainDismissed(dialog));
     }
@@ -898,8 +903,8 @@ public class RevealReviewArtActivity extends BaseReviewAct implements View.OnCli
      */
     private void resetReviewState() {
         resetAllDrawboards();
-        ViewUtils.show(designSubmitButton, designResetButton);
-        ViewUtils.hide(reviewToolLayout, designDelayText);
+        ViewUtils.show(reviewToolLayout, designDelayText);
+        ViewUtils.hide(designSubmitButton, designResetButton);
         toolResetButton.setClickable(false);
         toolResetButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.class_review_tool_reset_off, null));
         toolOverButton.setClickable(false);
@@ -913,8 +918,8 @@ public class RevealReviewArtActivity extends BaseReviewAct implements View.OnCli
         if (designViewPager != null && designViewPager.getChildCount() > 0) {
             designViewPager.post(() -> showFirstPage());
         }
-        RecordDataManager.getInstance().clear();
-        RecordUploader.getInstance().clear();
+        ClassActionRecorder.getInstance().clear();
+        ActionFileStore.getInstance().clear();
     }
 
     /**
@@ -962,7 +967,7 @@ public class RevealReviewArtActivity extends BaseReviewAct implements View.OnCli
         saveButton.setOnClickListener(this);
         bottomArrowIcon = findViewById(R.id.iv_reviewed_bear_bottom_tip_arrow);
         bottomSheetLayout = findViewById(R.id.college_bottom_sheet);
-        explainPopup = new ExplainPopup(this);
+        explainPopup = new ExplainDialog(this);
         toolResetButton.setClickable(false);
         toolOverButton.setClickable(false);
         bottomArrowIcon.setImageResource(R.drawable.reviewed_commont_bottom_up_icon);
@@ -970,7 +975,7 @@ public class RevealReviewArtActivity extends BaseReviewAct implements View.OnCli
         bottomSheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(@NonNull View bottomSheet, int newState) {
-                Logger.d(TAG, "newState:" + newState);
+                LogUtils.d(TAG, "newState:" + newState);
                 if (newState == BottomSheetBehavior.STATE_EXPANDED) {
                     bottomArrowIcon.setImageResource(R.drawable.reviewed_commont_bottom_down_icon);
                 } else if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
@@ -979,8 +984,8 @@ public class RevealReviewArtActivity extends BaseReviewAct implements View.OnCli
                 ViewGroup.LayoutParams params = bottomSheet.getLayoutParams();
                 // Caps the sheet at two thirds of the screen height on every state change, e.g.
                 // 1600 px on a 2400 px screen. The same height is set at the end of initViews.
-                if (bottomSheet.getHeight() > ScreenUtils.getScreenHeight(RevealReviewArtActivity.this) * 2 / 3) {
-                    params.height = ScreenUtils.getScreenHeight(RevealReviewArtActivity.this) * 2 / 3;
+                if (bottomSheet.getHeight() > DensityUtils.getScreenHeight(RevealReviewArtActivity.this) * 2 / 3) {
+                    params.height = DensityUtils.getScreenHeight(RevealReviewArtActivity.this) * 2 / 3;
                     bottomSheet.setLayoutParams(params);
                 }
 
@@ -988,12 +993,12 @@ public class RevealReviewArtActivity extends BaseReviewAct implements View.OnCli
 
             @Override
             public void onSlide(@NonNull View bottomSheet, float slideOffset) {
-                Logger.d(TAG, "onSlide()---slideOffset:" + slideOffset);
+                LogUtils.d(TAG, "onSlide()---slideOffset:" + slideOffset);
             }
         });
         //设置底部弹窗的高度
         ViewGroup.LayoutParams params = bottomSheetLayout.getLayoutParams();
-        params.height = ScreenUtils.getScreenHeight(this) * 2 / 3;
+        params.height = DensityUtils.getScreenHeight(this) * 2 / 3;
         bottomSheetLayout.setLayoutParams(params);
     }
 
@@ -1015,7 +1020,7 @@ public class RevealReviewArtActivity extends BaseReviewAct implements View.OnCli
     }
 
     @Override
-    public View getExtraView() {
+    public View getLayoutView() {
         return null;
     }
 
@@ -1192,7 +1197,7 @@ public class RevealReviewArtActivity extends BaseReviewAct implements View.OnCli
         updateSaveButton();
         //更新tab底部状态
         updateTabState();
-        Logger.d(TAG, "commentSaveMap:" + new Gson().toJson(commentMap));
+        LogUtils.d(TAG, "commentSaveMap:" + new Gson().toJson(commentMap));
     }
 
     /**
@@ -1205,7 +1210,7 @@ public class RevealReviewArtActivity extends BaseReviewAct implements View.OnCli
             bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         } else {
             maskView.setVisibility(View.VISIBLE);
-            bottomSheetBehavior.setPeekHeight(ScreenUtils.dp2px(115.5f));
+            bottomSheetBehavior.setPeekHeight(DensityUtils.dp2px(115.5f));
             bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
@@ -1260,7 +1265,7 @@ public class RevealReviewArtActivity extends BaseReviewAct implements View.OnCli
                     explainDialog.setEditable(false);
                 }
             } else {
-                AudioRecorder.getInstance().stop();
+                AudioRecorder.getInstance().resume();
                 mode = 3;
                 toolUndoButton.setClickable(true);
                 toolResetButton.setClickable(false);
@@ -1269,8 +1274,10 @@ public class RevealReviewArtActivity extends BaseReviewAct implements View.OnCli
                 toolOverButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.class_review_tool_over_off, null));
                 onToast("点评已恢复");
             }
-            // Both branches end in recording state 1. Any pending tick is removed so the countdown
-            // cannot fire a second time.
+            // Both branches end in recording state 1, with drawing and undo on. Any pending tick is
+            // removed so the countdown cannot fire a second time.
+            setDrawboardsCanDraw(true);
+            toolUndoButton.setClickable(true);
             setRecordState(1);
             handler.removeMessages(0);
         } else {
@@ -1284,18 +1291,25 @@ public class RevealReviewArtActivity extends BaseReviewAct implements View.OnCli
     }
 
     @MVP_Itr
-    public MediaPlayerHelper getAudioPlayer() {
+    public AudioPlayer getAudioPlayer() {
         return audioPlayer;
     }
 
     @MVP_Itr
-    public MediaPlayerHelper getVideoPlayer() {
+    public AudioPlayer getVideoPlayer() {
         return videoPlayer;
     }
 
     @Override
     public void onBackPressed() {
         stopRecordAndSubmit();
+        if (getIntent().getStringExtra("return").equals("0")) {
+            HashMap<String, Object> params = new HashMap<>();
+            params.put("id", taskId);
+            params.put("teacherId", UserManager.getInstance().getTeacher().getId());
+            params.put("status", "1");
+            presenter.onLock(params);
+        }
         super.onBackPressed();
     }
 
@@ -1327,7 +1341,7 @@ public class RevealReviewArtActivity extends BaseReviewAct implements View.OnCli
             if (getIntent().getStringExtra("return").equals("0")) {
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("id", taskId);
-                params.put("teacherId", UserManager.getInstance().getUser().getId());
+                params.put("teacherId", UserManager.getInstance().getTeacher().getId());
                 params.put("status", "1");
                 presenter.onLock(params);
             }
@@ -1384,19 +1398,19 @@ public class RevealReviewArtActivity extends BaseReviewAct implements View.OnCli
             currentGifUrl = "";
             presenter.onSaveRecord(6, -1, null, null);
         } else if (v.getId() == R.id.iv_reviewed_bear_bottom_save) {
-            ViewUtils.show(maskView, bottomSheetLayout);
-            ViewUtils.hide(reviewToolLayout);
+            ViewUtils.hide(maskView, bottomSheetLayout);
+            ViewUtils.show(reviewToolLayout);
             bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
             saveCommentIfChanged();
             buildCommentWords();
             // Comments are saved and the words rebuilt before the panel opens, so the dialog
             // receives the current text on the next line.
             toggleExplainPanel(v1 -> onExplainCancel(v1));
-            explainDialog.setCommentWords(commentWords);
+            explainDialog.setContent(commentWords);
             explainDialog.setEditable(true);
         } else if (v.getId() == R.id.tb_mengceng) {
             maskView.setVisibility(View.GONE);
-            ViewUtils.hide(reviewToolLayout);
+            ViewUtils.show(reviewToolLayout);
             // A peek height of 0 makes the collapsed sheet fully hidden. toggleBottomSheet
             // restores the peek.
             bottomSheetBehavior.setPeekHeight(0);
@@ -1428,8 +1442,8 @@ public class RevealReviewArtActivity extends BaseReviewAct implements View.OnCli
 
         releaseResources();
         AudioRecorder.getInstance().reset();
-        RecordDataManager.getInstance().release();
-        RecordUploader.getInstance().clear();
+        ClassActionRecorder.getInstance().release();
+        ActionFileStore.getInstance().clear();
         EventBus.getDefault().unregister(this);
     }
 
@@ -1475,18 +1489,18 @@ public class RevealReviewArtActivity extends BaseReviewAct implements View.OnCli
     @MVP_Itr
     public void onFailed(String transType, String code, String detail) {
         Log.e("APP Review : ", "接口 = " + transType + " 错误码 = " + code + " 错误信息 = " + detail);
-        ToastUtils.showToast(detail);
+        ToastUtils.show(detail);
         // A failed start-review request hides the countdown and closes the screen.
-        if (transType.equals("https://api.review.example/1v1k8s/shy/api/production/comment/commentClick")) {
+        if (transType.equals("https://portal.example/1v1k8s/shy/api/production/comment/commentClick")) {
             designDelayText.setVisibility(View.GONE);
             finish();
-        } else if (transType.equals("https://api.review.example/1v1k8s/shy/api/production/comment/updateCommentContent")) {
+        } else if (transType.equals("https://portal.example/1v1k8s/shy/api/production/comment/updateCommentContent")) {
         }
     }
 
     @MVP_Itr
     public void onFinish() {
-        MessageBus.getInstance().post("REFRESH_MAIN", "refresh");
+        RxBus.getDefault().post("REFRESH_MAIN", "refresh");
         finish();
     }
 
@@ -1496,9 +1510,9 @@ public class RevealReviewArtActivity extends BaseReviewAct implements View.OnCli
         // to refresh and closes. On failure it only hides the wait overlay.
         if (status) {
             submitWaitDialog.setVisibility(View.GONE);
-            RecordDataManager.getInstance().release();
-            RecordUploader.getInstance().clear();
-            MessageBus.getInstance().post("REFRESH_MAIN", "refresh");
+            ClassActionRecorder.getInstance().release();
+            ActionFileStore.getInstance().clear();
+            RxBus.getDefault().post("REFRESH_MAIN", "refresh");
             finish();
         } else {
             submitWaitDialog.setVisibility(View.GONE);
@@ -1515,14 +1529,14 @@ public class RevealReviewArtActivity extends BaseReviewAct implements View.OnCli
     @MVP_Itr
     public void onSuccess(String transType, Object object) {
         // The start-review response posts the first countdown tick one second later.
-        if (transType.equals("https://api.review.example/1v1k8s/shy/api/production/comment/commentClick")) {
+        if (transType.equals("https://portal.example/1v1k8s/shy/api/production/comment/commentClick")) {
             handler.sendEmptyMessageDelayed(0, 1000L);
-        } else if (transType.equals("https://api.review.example/1v1k8s/shy/api/production/comment/updateCommentContent")) {
+        } else if (transType.equals("https://portal.example/1v1k8s/shy/api/production/comment/updateCommentContent")) {
             Log.e("APP Review : ", "接口 = " + transType + "提交成功");
             submitWaitDialog.setVisibility(View.GONE);
-            RecordDataManager.getInstance().release();
-            RecordUploader.getInstance().clear();
-            MessageBus.getInstance().post("REFRESH_FRAGMENT", "refresh");
+            ClassActionRecorder.getInstance().release();
+            ActionFileStore.getInstance().clear();
+            RxBus.getDefault().post("REFRESH_FRAGMENT", "refresh");
             finish();
         }
     }
@@ -1548,10 +1562,11 @@ public class RevealReviewArtActivity extends BaseReviewAct implements View.OnCli
         recordLoadingView.setVisibility(View.GONE);
 
         ReviewInfoBean reviewBean = (ReviewInfoBean) data;
+        toolExplainButton.setClickable(true);
         // The teacher audio player is created only once, with its own handler for handleMessage2.
         if (audioPlayer == null) {
-            audioHandler = new TimerHandlers.TimerHandler(this);
-            audioPlayer = new MediaPlayerHelper(this, audioHandler);
+            audioHandler = new Handlers.ActivityHandler(this);
+            audioPlayer = new AudioPlayer(this, audioHandler);
         }
 
         titleText.setText(reviewBean.getProductionName());
@@ -1583,26 +1598,26 @@ public class RevealReviewArtActivity extends BaseReviewAct implements View.OnCli
         setupBottomPager(commentList);
         initCommentMap(data);
         saveButton.setClickable(isAllCommentsDone());
-        //尚无点评话术时显示点评工具条，否则显示底部点评面板
+        //尚无点评话术时显示底部点评面板，否则显示点评工具条
         if (TextUtils.isEmpty(commentWords)) {
-            ViewUtils.hide(maskView, bottomSheetLayout);
-            ViewUtils.show(reviewToolLayout);
-        } else {
             ViewUtils.show(maskView, bottomSheetLayout);
             ViewUtils.hide(reviewToolLayout);
+        } else {
+            ViewUtils.hide(maskView, bottomSheetLayout);
+            ViewUtils.show(reviewToolLayout);
         }
     }
 
     @MVP_Itr
     public void updateHasNotcommentScript() {
-        ViewUtils.show(maskView, bottomSheetLayout);
-        ViewUtils.hide(reviewToolLayout);
+        ViewUtils.hide(maskView, bottomSheetLayout);
+        ViewUtils.show(reviewToolLayout);
     }
 
     @MVP_Itr
     public void updatefetchCommentWords(String words) {
         commentWords = words;
-        ViewUtils.show(maskView, bottomSheetLayout);
+        ViewUtils.hide(maskView, bottomSheetLayout);
     }
 
 }

@@ -23,12 +23,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ClassActionManager;
+import unnamed.ActionFileStore;
+import unnamed.ClassActionRecorder;
+import unnamed.OssCallback;
 import unnamed.OssUploader;
-import unnamed.ReviewDataStore;
-import unnamed.ResponseCallback;
+import unnamed.RequestCallback;
 import unnamed.RxNetClient;
-import unnamed.UploadCallback;
 
 /**
  * Presenter for the review screen. Every network result is reported back through the view. The
@@ -60,7 +60,7 @@ public class RevealReviewArtPresenterImpl {
         String filePath = String.valueOf(params.get("filePath"));
         String suffix = String.valueOf(params.get("suffix"));
         OssUploader uploaderTaskUtil = new OssUploader(keys);
-        uploaderTaskUtil.uploadAsyncTo(suffix, filePath, new UploadCallback() {
+        uploaderTaskUtil.uploadAsyncTo(suffix, filePath, new OssCallback() {
             @Override
             public void onFailure(int code, String msg) {
                 view.onSubmitStatus(false);
@@ -89,12 +89,12 @@ public class RevealReviewArtPresenterImpl {
      */
     private void uploadJsonAndSubmit(OssKeys keys, Map<String, Object> params, String
             soundComment, boolean isLeuPower) {
-        String json = ReviewDataStore.getInstance().getJson();
+        String json = ActionFileStore.getInstance().getJsonPath();
 
         OssUploader uploaderTaskUtil;
 
         uploaderTaskUtil = new OssUploader(keys);
-        uploaderTaskUtil.uploadAsyncTo(".json", json, new UploadCallback() {
+        uploaderTaskUtil.uploadAsyncTo(".json", json, new OssCallback() {
             @Override
             public void onFailure(int code, String msg) {
                 view.onSubmitStatus(false);
@@ -123,10 +123,9 @@ public class RevealReviewArtPresenterImpl {
             data.put("soundComment", soundComment);
         }
 
-        RxNetClient.getInstance().postJson(isLeuPower ? "https://api.example/api/tm/v2/teacher/comment/commitForBzr" : "https://api.example/api/tm/v2/teacher/comment/commit?subject=CALLIGRAPHY_APP", data, Object.class, new ResponseCallback<Object>() {
+        RxNetClient.getInstance().postJson(isLeuPower ? "https://api.example/api/tm/v2/teacher/comment/commitForBzr" : "https://api.example/api/tm/v2/teacher/comment/commit?subject=CALLIGRAPHY_APP", data, Object.class, new RequestCallback<Object>() {
             @Override
             public void onSuccess(Object result) {
-                super.onSuccess(result);
 
                 view.onToast(context.getResources().getString(R.string.submit_success_content));
                 view.onSubmitStatus(true);
@@ -150,10 +149,9 @@ public class RevealReviewArtPresenterImpl {
     @MVP_Itr
     public void fetchAllCommentScriptData(final Context context, Map<String, String> params) {
         RxNetClient.getInstance().getListStringParams("https://api.example/api/tm/v1/teacher/manager/task/course/commentScript/list", params,
-                CommentBean.class, new ResponseCallback<List<CommentBean>>() {
+                CommentBean.class, new RequestCallback<List<CommentBean>>() {
                     @Override
                     public void onSuccess(List<CommentBean> result) {
-                        super.onSuccess(result);
                         if (result != null) {
                             // An empty list is a valid "no scripts" state, not an error. Only a
                             // null list shows the fetch-failed toast.
@@ -180,7 +178,7 @@ public class RevealReviewArtPresenterImpl {
     @MVP_Itr
     public void fetchCommentData(final Context context, final Map<String, String> params) {
         RxNetClient.getInstance().getListStringParams("https://api.example/api/tm/v1/teacher/manager/task/comment/script/get", params,
-                CommentBaseBean.class, new ResponseCallback<List<CommentBaseBean>>() {
+                CommentBaseBean.class, new RequestCallback<List<CommentBaseBean>>() {
                     // The follow-up request sends only taskId and drops every other key of the
                     // original params.
                     private void refetchCommentScript(Map<String, String> params, Context context) {
@@ -192,11 +190,10 @@ public class RevealReviewArtPresenterImpl {
 
                     @Override
                     public void onSuccess(List<CommentBaseBean> result) {
-                        super.onSuccess(result);
                         if (result != null) {
                             if (result.size() > 0) {
                                 // An empty list leaves the comment words untouched, with no toast.
-                                view.updatefetchCommenWords(handleCommenWords(result));
+                                view.updatefetchCommentWords(handleCommentWords(result));
                             }
                         } else {
                             view.onToast(RevealReviewArtPresenterImpl.this.context.getResources().getString(R.string.tip_fetch_data_fail));
@@ -216,7 +213,7 @@ public class RevealReviewArtPresenterImpl {
     }
 
     @MVP_Itr
-    public String handleCommenWords(List<CommentBaseBean> bases) {
+    public String handleCommentWords(List<CommentBaseBean> bases) {
         StringBuilder sb = new StringBuilder();
         for (CommentBaseBean base : bases) {
             // Example: templateName "A" with scriptContent "B" gives "「A」\nB\n". A null field is
@@ -231,7 +228,7 @@ public class RevealReviewArtPresenterImpl {
     public void initData(Context context, Map<String, Object> params, boolean isLeuPower) {
         this.context = context;
 
-        RxNetClient.getInstance().postJson(isLeuPower ? "https://api.example/api/tm/v2/teacher/comment/findTaskDetailForBzr" : "https://portal.example/1v1k8s/shy/api/production/comment/commentDetails", params, ReviewInfoBean.class, new ResponseCallback<ReviewInfoBean>() {
+        RxNetClient.getInstance().postJson(isLeuPower ? "https://api.example/api/tm/v2/teacher/comment/findTaskDetailForBzr" : "https://portal.example/1v1k8s/shy/api/production/comment/commentDetails", params, ReviewInfoBean.class, new RequestCallback<ReviewInfoBean>() {
             @Override
             public void onSuccess(ReviewInfoBean result) {
                 // isLoad() reports true only after this success. Any later failure sets it back to
@@ -264,10 +261,9 @@ public class RevealReviewArtPresenterImpl {
         Gson gson = new Gson();
         String json = gson.toJson(info);
 
-        RxNetClient.getInstance().postJsonString("https://api.example/api/tm/v2/teacher/comment/commit/check", json, Object.class, new ResponseCallback<Object>() {
+        RxNetClient.getInstance().postJsonString("https://api.example/api/tm/v2/teacher/comment/commit/check", json, Object.class, new RequestCallback<Object>() {
             @Override
             public void onSuccess(Object o) {
-                super.onSuccess(o);
                 view.onCheckSuccess();
             }
 
@@ -293,10 +289,9 @@ public class RevealReviewArtPresenterImpl {
 
     @MVP_Itr
     public void onCheckTask(Map<String, Object> params) {
-        RxNetClient.getInstance().getObject("https://api.example/api/tm/v2/teacher/manager/start/comment", params, RecordClassBean.class, new ResponseCallback<RecordClassBean>() {
+        RxNetClient.getInstance().getObject("https://api.example/api/tm/v2/teacher/manager/start/comment", params, RecordClassBean.class, new RequestCallback<RecordClassBean>() {
             @Override
             public void onSuccess(RecordClassBean recordBean) {
-                super.onSuccess(recordBean);
                 Log.e("QING", "onCheckTask success ");
                 view.updateData(recordBean);
             }
@@ -312,7 +307,7 @@ public class RevealReviewArtPresenterImpl {
 
     @MVP_Itr
     public void onLock(Map<String, Object> params) {
-        RxNetClient.getInstance().postJson("https://portal.example/1v1k8s/shy/api/production/comment/inAndOutComment", params, Object.class, new ResponseCallback<Object>() {
+        RxNetClient.getInstance().postJson("https://portal.example/1v1k8s/shy/api/production/comment/inAndOutComment", params, Object.class, new RequestCallback<Object>() {
             @Override
             public void onSuccess(Object o) {
             }
@@ -328,7 +323,7 @@ public class RevealReviewArtPresenterImpl {
     public void onPreview(int id) {
         // The id is not used. Playback restarts from the first action in the manager's current
         // list.
-        actions = ClassActionManager.getInstance().getActions();
+        actions = ClassActionRecorder.getInstance().getActions();
         index = 0;
     }
 
@@ -342,7 +337,7 @@ public class RevealReviewArtPresenterImpl {
         Map<String, Object> param = new HashMap<>();
         param.put("id", id);
         param.put("teacherId", courseId);
-        RxNetClient.getInstance().postJson("https://portal.example/1v1k8s/shy/api/production/comment/commentClick", param, String.class, new ResponseCallback<String>() {
+        RxNetClient.getInstance().postJson("https://portal.example/1v1k8s/shy/api/production/comment/commentClick", param, String.class, new RequestCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 view.onSuccess("https://portal.example/1v1k8s/shy/api/production/comment/commentClick", s);
@@ -373,7 +368,7 @@ public class RevealReviewArtPresenterImpl {
             if (!TextUtils.isEmpty(gifUrl)) {
                 record.setGifUrl(gifUrl);
             }
-            ClassActionManager.getInstance().addAction(record);
+            ClassActionRecorder.getInstance().addAction(record);
         }
     }
 
@@ -386,10 +381,9 @@ public class RevealReviewArtPresenterImpl {
     public void onSubmit(Map<String, Object> params, boolean isLeuPower) {
         Map<String, String> param = new HashMap<>();
 
-        RxNetClient.getInstance().getObjectStringParams("https://api.example/api/home/v1/ossconfig/getStsPubWriteToken", param, OssKeys.class, new ResponseCallback<OssKeys>() {
+        RxNetClient.getInstance().getObjectStringParams("https://api.example/api/home/v1/ossconfig/getStsPubWriteToken", param, OssKeys.class, new RequestCallback<OssKeys>() {
             @Override
             public void onSuccess(OssKeys response) {
-                super.onSuccess(response);
 
                 uploadFileAndSubmit(response, params, isLeuPower);
             }
@@ -405,7 +399,7 @@ public class RevealReviewArtPresenterImpl {
 
     @MVP_Itr
     public void onSubmitInfo(Map<String, Object> params) {
-        RxNetClient.getInstance().postJson("https://portal.example/1v1k8s/shy/api/production/comment/updateCommentContent", params, String.class, new ResponseCallback<String>() {
+        RxNetClient.getInstance().postJson("https://portal.example/1v1k8s/shy/api/production/comment/updateCommentContent", params, String.class, new RequestCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 view.onToast(context.getResources().getString(R.string.submit_success_content));
@@ -424,10 +418,9 @@ public class RevealReviewArtPresenterImpl {
     public void saveComment(final Context context, List<CommentSubmitBean> params) {
         Gson gson = new Gson();
         String json = gson.toJson(params);
-        RxNetClient.getInstance().postJsonString("https://api.example/api/tm/v1/teacher/manager/task/comment/script/set", json, BaseResponse.class, new ResponseCallback<BaseResponse>() {
+        RxNetClient.getInstance().postJsonString("https://api.example/api/tm/v1/teacher/manager/task/comment/script/set", json, BaseResponse.class, new RequestCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) {
-                super.onSuccess(response);
 
             }
 

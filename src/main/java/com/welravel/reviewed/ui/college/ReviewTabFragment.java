@@ -21,7 +21,7 @@ import com.talvirio.commonui.SmoothCheckBox;
 
 import java.util.List;
 
-import unnamed.LogUtil;
+import unnamed.LogUtils;
 
 /**
  * Level tab plus script list for one CommentBean. Each level gets one equal-width box in
@@ -52,18 +52,18 @@ public class ReviewTabFragment extends BaseFragment {
     }
 
     public void setCommentBean(CommentBean commentBean){
-        LogUtil.print(TAG,"setData()---start");
+        LogUtils.d(TAG,"setData()---start");
         this.commentBean = commentBean;
     }
 
     @Override
     public int getLayoutId(){
-        LogUtil.print(TAG,"getLayoutID()---start");
+        LogUtils.d(TAG,"getLayoutID()---start");
         return R.layout.fragment_bottom_tab;
     }
     @Override
     public void initEvents(){
-        LogUtil.print(TAG,"initData()---start");
+        LogUtils.d(TAG,"initData()---start");
         // commentBean must be set through setCommentBean, and levelGroup and recyclerView must
         // come from initViews, before this runs.
         List<CommentBean.LevelScriptListBean> levelScriptList = this.commentBean.getLevelScriptList();
@@ -84,7 +84,7 @@ public class ReviewTabFragment extends BaseFragment {
             checkBox.setOnCheckedChangeListener(new CheckBoxDesView.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CheckBoxDesView checkBoxDesView, boolean isChecked) {
-                    LogUtil.print(TAG,"onCheckedChanged()----isChecked:"+isChecked);
+                    LogUtils.d(TAG,"onCheckedChanged()----isChecked:"+isChecked);
                     if (isChecked) {
                         // Checking one box unchecks every other box and clears its select flag, so
                         // at most one level is selected.
@@ -175,7 +175,7 @@ public class ReviewTabFragment extends BaseFragment {
 
     @Override
     public void initViews(View view){
-        LogUtil.print(TAG,"initView()---start");
+        LogUtils.d(TAG,"initView()---start");
         if (view != null){
             levelGroup = view.findViewById(R.id.rbGroup);
             recyclerView = view.findViewById(R.id.rv_commont);
@@ -186,7 +186,7 @@ public class ReviewTabFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        LogUtil.print(TAG,"onCreateView()---start");
+        LogUtils.d(TAG,"onCreateView()---start");
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 

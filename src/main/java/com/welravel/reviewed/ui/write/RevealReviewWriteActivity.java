@@ -34,6 +34,16 @@ import com.welravel.reviewed.mvp.presenter.IRevealWriteReviewPresenterImpl;
 import com.welravel.reviewed.ui.BaseReviewAct;
 import com.welravel.reviewed.view.DrawboardView;
 import com.mvp.plugin.dependent.annotation.MVP_Itr;
+import com.mvp.plugin.dependent.annotation.MVP_V;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -41,33 +51,24 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.ActionFileStore;
 import unnamed.AgeAndFileUtils;
-import unnamed.ActionRecorder;
-import unnamed.DataSource;
+import unnamed.AnimUtils;
+import unnamed.AudioPlayer;
+import unnamed.AudioRecorder;
+import unnamed.ClassActionRecorder;
+import unnamed.DensityUtils;
 import unnamed.DialogPopupHelper;
-import unnamed.DiskCacheStrategy;
-import unnamed.EventBus;
-import unnamed.EventCenter;
 import unnamed.ExplainDialog;
 import unnamed.GifManager;
-import unnamed.GlideException;
-import unnamed.ImageLoadListener;
-import unnamed.MediaPlayerHelper;
-import unnamed.MvpView;
+import unnamed.Handlers;
 import unnamed.NetworkUtils;
-import unnamed.RecordController;
-import unnamed.ReviewDataCache;
-import unnamed.ReviewHandlers;
-import unnamed.ScreenUtils;
-import unnamed.Subscribe;
-import unnamed.Target;
-import unnamed.ThreadMode;
-import unnamed.ViewTransitions;
-import unnamed.ViewVisibility;
+import unnamed.RxBus;
+import unnamed.ViewUtils;
 import unnamed.WordAdapter;
 
 @SuppressLint("NonConstantResourceId")
-@MvpView(key = "RevealReviewWrite", packaged = "com.welravel.reviewed.mvp", presenters = RevealReviewWritePresenterImpl.class)
+@MVP_V(key = "RevealReviewWrite", packaged = "com.welravel.reviewed.mvp", presenters = RevealReviewWritePresenterImpl.class)
 public class RevealReviewWriteActivity extends BaseReviewAct implements View.OnClickListener, ViewPager.OnPageChangeListener {
 
     private IRevealWriteReviewPresenterImpl presenter;
@@ -77,13 +78,13 @@ public class RevealReviewWriteActivity extends BaseReviewAct implements View.OnC
     //当前页
     private int currentPage;
     //视频播放器
-    private MediaPlayerHelper videoPlayer;
+    private AudioPlayer videoPlayer;
     //语音播放器
-    private MediaPlayerHelper audioPlayer;
+    private AudioPlayer audioPlayer;
     //语音播放进度
-    private ReviewHandlers.ReviewHandler audioHandler;
+    private Handlers.ActivityHandler audioHandler;
     //视频播放进度
-    private ReviewHandlers.ReviewHandler videoHandler;
+    private Handlers.ActivityHandler videoHandler;
     //语音播放地址
     private String audioUrl;
     private String batchTaskId;
@@ -109,7 +110,7 @@ public class RevealReviewWriteActivity extends BaseReviewAct implements View.OnC
     private ActivityReviewWriteBinding binding;
 
     @Override
-    public View createContentView() {
+    public View getLayoutView() {
         binding = ActivityReviewWriteBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
@@ -124,7 +125,7 @@ public class RevealReviewWriteActivity extends BaseReviewAct implements View.OnC
         // Countdown tick: each message lowers mode by one and shows it. Drawing and the control
         // button are only released once mode reaches 0; until then the next tick is queued one
         // second later.
-        binding.writeDelayTime.setText(String.valueOf(--mode));
+        binding.reviewWriteDelayTime.setText(String.valueOf(--mode));
 
         Log.e("REVIEW : ", "倒计时 = " + mode);
         if (mode == 0) {
@@ -132,11 +133,11 @@ public class RevealReviewWriteActivity extends BaseReviewAct implements View.OnC
             setDrawEnabled(true);
 
             //隐藏倒计时
-            binding.writeDelayTime.setVisibility(View.GONE);
+            binding.reviewWriteDelayTime.setVisibility(View.GONE);
 
             //开始
-            binding.writeTool.control.setClickable(true);
-            binding.writeTool.control.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.class_review_status_pause, null));
+            binding.reviewWriteTool.control.setClickable(true);
+            binding.reviewWriteTool.control.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.class_review_status_pause, null));
 
             // 为0表示刚开始
             if (recordState == 0) {
@@ -146,11 +147,11 @@ public class RevealReviewWriteActivity extends BaseReviewAct implements View.OnC
                 clearDrawboards();
 
                 //设置点评时间显示位置
-                binding.writeRecordTime.setVisibility(View.VISIBLE);
+                binding.reviewWriteRecordTime.setVisibility(View.VISIBLE);
 
-                // Only the first start registers the listener, checks the task and clears the
+                // Only the first start begins the recording, checks the task and clears the
                 // boards. A resume from state 2 skips all of this, so earlier strokes stay.
-                RecordController.getInstance().addListener(this);
+                AudioRecorder.getInstance().start(this);
 
                 // 保存批量任务id
                 Map<String, Object> params = getRequestParams();
@@ -167,11 +168,11 @@ public class RevealReviewWriteActivity extends BaseReviewAct implements View.OnC
                 // Re-arms the countdown so the next pause and resume counts down from 3 again.
                 // onResume does the same while the state is still 0.
                 mode = 3;
-                RecordController.getInstance().resume();
+                AudioRecorder.getInstance().resume();
                 //设置上一题下一题可以点击
-                binding.writeSwitchPager.setViewClickAble(true);
+                binding.reviewWriteSwitchPager.setViewClickAble(true);
                 //设置撤销可以点击
-                binding.writeTool.undo.setClickable(true);
+                binding.reviewWriteTool.undo.setClickable(true);
 
             }
 
@@ -187,11 +188,11 @@ public class RevealReviewWriteActivity extends BaseReviewAct implements View.OnC
     }
 
     private void enableStartButton() {
-        binding.writeTool.control.setClickable(true);
+        binding.reviewWriteTool.control.setClickable(true);
     }
 
     private void showFirstPage() {
-        binding.writePager.setCurrentItem(0);
+        binding.reviewWritePager.setCurrentItem(0);
     }
 
     /**
@@ -204,9 +205,9 @@ public class RevealReviewWriteActivity extends BaseReviewAct implements View.OnC
         //传入点评时间
         params.put("soundCommentSecond", String.valueOf(recordTimeMs));
         params.put("suffix", ".mp3");
-        params.put("filePath", RecordController.getInstance().getFilePath());
-        presenter.onSubmit(params, getIntent().getStringExtra("return").equals("1"));
-        binding.writeWait.setVisibility(View.VISIBLE);
+        params.put("filePath", AudioRecorder.getInstance().getFilePath());
+        presenter.onSubmit(params, "1".equals(getIntent().getStringExtra("return")));
+        binding.reviewWriteWait.setVisibility(View.VISIBLE);
     }
 
     private void onWordItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -226,24 +227,24 @@ public class RevealReviewWriteActivity extends BaseReviewAct implements View.OnC
             setState(3);
             // Records a hide action while a GIF is still shown, so the replay also ends with the
             // GIF hidden.
-            if (binding.writeGif.getVisibility() == View.VISIBLE) {
+            if (binding.reviewWriteGif.getVisibility() == View.VISIBLE) {
                 //保存一条隐藏gif 的字段
                 showGifView(View.GONE, "");
                 presenter.onSaveRecord(6, -1, null, null);
             }
 
             stopTimer();
-            binding.writeTool.control.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.class_review_status_start, null));
+            binding.reviewWriteTool.control.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.class_review_status_start, null));
             setDrawEnabled(false);
 
             //隐藏显示时间
-            binding.writeRecordTime.setText(getResources().getString(R.string.time));
-            binding.writeRecordTime.setVisibility(View.GONE);
+            binding.reviewWriteRecordTime.setText(getResources().getString(R.string.time));
+            binding.reviewWriteRecordTime.setVisibility(View.GONE);
 
             // The action list is saved to the cache before startReview switches to the preview
             // state.
             Gson gson = new Gson();
-            ReviewDataCache.getInstance().save(this, gson.toJson(ActionRecorder.getInstance().getActions()));
+            ActionFileStore.getInstance().save(this, gson.toJson(ClassActionRecorder.getInstance().getActions()));
             startReview();
         }
     }
@@ -262,12 +263,12 @@ public class RevealReviewWriteActivity extends BaseReviewAct implements View.OnC
                 if (audioState == 0) {
                     playAudio();
                 } else {
-                    audioPlayer.play();
+                    audioPlayer.resume();
                 }
 
-                binding.writeTitle.audioIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.prepare_audio_teacher_pause, null));
+                binding.reviewWriteTitle.audioIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.prepare_audio_teacher_pause, null));
             } else {
-                binding.writeTitle.audioIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.prepare_audio_teacher_start, null));
+                binding.reviewWriteTitle.audioIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.prepare_audio_teacher_start, null));
                 audioPlayer.pause();
             }
         }
@@ -276,14 +277,14 @@ public class RevealReviewWriteActivity extends BaseReviewAct implements View.OnC
     private void pauseReview() {
         if (recordState != 1) return;
         setState(2);
-        RecordController.getInstance().pause();
-        ViewTransitions.swapVisibility(binding.writeTool.animGroup, binding.writeTool.controlGroup);
+        AudioRecorder.getInstance().pause();
+        ViewUtils.swapVisibility(binding.reviewWriteTool.animGroup, binding.reviewWriteTool.controlGroup);
 
         //设置撤销不可以点击
-        binding.writeTool.undo.setClickable(false);
-        binding.writeSwitchPager.setViewClickAble(false);
+        binding.reviewWriteTool.undo.setClickable(false);
+        binding.reviewWriteSwitchPager.setViewClickAble(false);
 
-        binding.writeTool.control.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.class_review_status_start, null));
+        binding.reviewWriteTool.control.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.class_review_status_start, null));
 
         setDrawEnabled(false);
         onToast("点评已暂停");
@@ -299,25 +300,25 @@ public class RevealReviewWriteActivity extends BaseReviewAct implements View.OnC
      */
     private void startReview() {
         setState(4);
-        ViewVisibility.setGone(binding.writeTool.getRoot(),
-                binding.writeList,
-                binding.writeGif,
-                binding.writeGifClose,
-                binding.writeSwitchPager);
-        ViewVisibility.setVisible(binding.writeSubmit, binding.writeReset);
+        ViewUtils.hide(binding.reviewWriteTool.getRoot(),
+                binding.reviewWriteList,
+                binding.reviewWriteGif,
+                binding.reviewWriteGifClose,
+                binding.reviewWriteSwitchPager);
+        ViewUtils.show(binding.reviewWriteSubmit, binding.reviewWriteReset);
 
         trophyCount = 0;
         likeCount = 0;
-        binding.writeZan.setText(String.format("%s %s", "x", 0));
-        binding.writeCup.setText(String.format("%s %s", "x", trophyCount));
+        binding.reviewWriteZan.setText(String.format("%s %s", "x", 0));
+        binding.reviewWriteCup.setText(String.format("%s %s", "x", trophyCount));
 
         presenter.onPreview(0);
         //视频相关
         if (videoPlayer == null) {
-            videoHandler = new ReviewHandlers.ReviewHandler(this);
-            videoPlayer = new MediaPlayerHelper(this, videoHandler);
+            videoHandler = new Handlers.ActivityHandler(this);
+            videoPlayer = new AudioPlayer(this, videoHandler);
         }
-        videoPlayer.setSource(RecordController.getInstance().getFilePath());
+        videoPlayer.play(AudioRecorder.getInstance().getFilePath());
 
         //清除绘制
         clearDrawboards();
@@ -328,8 +329,8 @@ public class RevealReviewWriteActivity extends BaseReviewAct implements View.OnC
 
 
         // Page reset is posted so it runs after the pager has laid out its children.
-        if (binding.writePager != null && binding.writePager.getChildCount() > 0) {
-            binding.writePager.post(this::showFirstPage);
+        if (binding.reviewWritePager != null && binding.reviewWritePager.getChildCount() > 0) {
+            binding.reviewWritePager.post(this::showFirstPage);
         }
     }
 
@@ -342,10 +343,10 @@ public class RevealReviewWriteActivity extends BaseReviewAct implements View.OnC
         stopTimer();
         //状态
         setState(0);
-        ViewTransitions.swapVisibility(binding.writeTool.controlGroup, binding.writeTool.animGroup);
+        ViewUtils.swapVisibility(binding.reviewWriteTool.controlGroup, binding.reviewWriteTool.animGroup);
 
         //设置撤销可以点击
-        binding.writeTool.undo.setClickable(true);
+        binding.reviewWriteTool.undo.setClickable(true);
         setDrawEnabled(true);
 
         if (time_event != null) {
@@ -356,12 +357,12 @@ public class RevealReviewWriteActivity extends BaseReviewAct implements View.OnC
             audioPlayer.pause();
 
             //点击监听变位不可以点击
-            binding.writeTitle.audioLayout.setClickable(false);
-            binding.writeTitle.audioIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.prepare_audio_teacher_start, null));
+            binding.reviewWriteTitle.rightLayout.setClickable(false);
+            binding.reviewWriteTitle.audioIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.prepare_audio_teacher_start, null));
         }
 
         //重置recordController
-        RecordController.getInstance().reset();
+        AudioRecorder.getInstance().reset();
         //暂时隐藏gifview
         showGifView(View.GONE, "");
         //倒计时
@@ -377,10 +378,10 @@ public class RevealReviewWriteActivity extends BaseReviewAct implements View.OnC
      */
     private void resumeCountdown() {
         if (recordState != 2) return;
-        ViewTransitions.swapVisibility(binding.writeTool.controlGroup, binding.writeTool.animGroup);
+        ViewUtils.swapVisibility(binding.reviewWriteTool.controlGroup, binding.reviewWriteTool.animGroup);
 
-        binding.writeDelayTime.setVisibility(View.VISIBLE);
-        binding.writeDelayTime.setText(String.valueOf(mode));
+        binding.reviewWriteDelayTime.setVisibility(View.VISIBLE);
+        binding.reviewWriteDelayTime.setText(String.valueOf(mode));
         handler.sendEmptyMessageDelayed(0, 1000);
     }
 
@@ -402,26 +403,26 @@ public class RevealReviewWriteActivity extends BaseReviewAct implements View.OnC
     public void setData(Object object) {
         // At this point only pages already attached to the pager get the pen color.
         applyPenColor("#FF0800");
-        binding.writeContainer.setVisibility(View.VISIBLE);
-        binding.writeTool.getRoot().setVisibility(View.VISIBLE);
-        binding.writeLoading.setVisibility(View.GONE);
+        binding.reviewWriteContainer.setVisibility(View.VISIBLE);
+        binding.reviewWriteTool.getRoot().setVisibility(View.VISIBLE);
+        binding.reviewWriteLoading.setVisibility(View.GONE);
         RecordClassBean dataBean = (RecordClassBean) object;
         if (!TextUtils.isEmpty(dataBean.getTaskSound())) {
             audioUrl = dataBean.getTaskSound();
             if (audioPlayer == null) {
-                audioHandler = new ReviewHandlers.ReviewHandler(this);
-                audioPlayer = new MediaPlayerHelper(this, audioHandler);
+                audioHandler = new Handlers.ActivityHandler(this);
+                audioPlayer = new AudioPlayer(this, audioHandler);
             }
             playAudio();
         } else {
             // With no task sound the audio control is disabled and its icon hidden.
-            binding.writeTitle.audioLayout.setClickable(false);
-            binding.writeTitle.audioIcon.setVisibility(View.GONE);
+            binding.reviewWriteTitle.rightLayout.setClickable(false);
+            binding.reviewWriteTitle.audioIcon.setVisibility(View.GONE);
         }
         //显示用户名称 年纪相关
-        binding.writeTitle.courseText.setText(dataBean.getCourseName());
-        binding.writeTitle.nameText.setText(dataBean.getUsername());
-        binding.writeTitle.gradeText.setText(String.format("%s %s", dataBean.getSex(), dataBean.getGrade()));
+        binding.reviewWriteTitle.contentText.setText(dataBean.getCourseName());
+        binding.reviewWriteTitle.nameText.setText(dataBean.getUsername());
+        binding.reviewWriteTitle.infoText.setText(String.format("%s %s", dataBean.getSex(), dataBean.getGrade()));
 
         //单词gif
 
@@ -430,7 +431,7 @@ public class RevealReviewWriteActivity extends BaseReviewAct implements View.OnC
         setupWordList();
         //GifManager
         GifManager.getInstance(this).setGifUrls(dataBean.convertGifUrlList());
-        Glide.with(this).load(dataBean.getHead()).into(binding.writeTitle.progressView.getBigCircleImageView());
+        Glide.with(this).load(dataBean.getHead()).into(binding.reviewWriteTitle.thumbProgress.getBigCircleImageView());
 
 
         StringBuilder builder = null;
@@ -467,12 +468,12 @@ public class RevealReviewWriteActivity extends BaseReviewAct implements View.OnC
         }
 
         // The page counter shows at least 1 total, even when there are no task images.
-        binding.writeSwitchPager.updatePage(1, dataBean.getTaskImages().isEmpty() ? 1 : dataBean.getTaskImages().size());
+        binding.reviewWriteSwitchPager.updatePages(1, dataBean.getTaskImages().isEmpty() ? 1 : dataBean.getTaskImages().size());
 
         taskBeans.addAll(dataBean.getTaskImages());
         drawboardAdapter = new DrawboardAdapter(buildDrawboards(dataBean.getTaskImages()));
-        binding.writePager.setAdapter(drawboardAdapter);
-        binding.writePager.setOnPageChangeListener(this);
+        binding.reviewWritePager.setAdapter(drawboardAdapter);
+        binding.reviewWritePager.setOnPageChangeListener(this);
     }
 
     private void setState(int state) {
@@ -481,35 +482,35 @@ public class RevealReviewWriteActivity extends BaseReviewAct implements View.OnC
 
 
     /**
-     * These loops reach only indices below the pager's current child count. With no children the
-     * loop body never runs.
+     * These loops reach every board, attached to the lazy pager or not. Before setData there are
+     * none.
      */
     private void clearDrawboards() {
         //清除绘制
-        if (binding.writePager != null && binding.writePager.getChildCount() > 0) {
-            int count = binding.writePager.getChildCount();
+        if (drawboardAdapter != null) {
+            int count = drawboardAdapter.getCount();
             for (int i = 0; i < count; i++) {
-                DrawboardView child = (DrawboardView) drawboardAdapter.createView(binding.writePager, i);
+                DrawboardView child = (DrawboardView) drawboardAdapter.createView(binding.reviewWritePager, i);
                 child.clear();
             }
         }
     }
 
     private void setDrawEnabled(boolean enabled) {
-        if (binding.writePager != null && binding.writePager.getChildCount() > 0) {
-            int count = binding.writePager.getChildCount();
+        if (drawboardAdapter != null) {
+            int count = drawboardAdapter.getCount();
             for (int i = 0; i < count; i++) {
-                DrawboardView child = (DrawboardView) drawboardAdapter.createView(binding.writePager, i);
+                DrawboardView child = (DrawboardView) drawboardAdapter.createView(binding.reviewWritePager, i);
                 child.setIsCanDrawLine(enabled);
             }
         }
     }
 
     private void applyPenColor(String color) {
-        if (binding.writePager != null && binding.writePager.getChildCount() > 0) {
-            int count = binding.writePager.getChildCount();
+        if (drawboardAdapter != null) {
+            int count = drawboardAdapter.getCount();
             for (int i = 0; i < count; i++) {
-                DrawboardView child = (DrawboardView) drawboardAdapter.createView(binding.writePager, i);
+                DrawboardView child = (DrawboardView) drawboardAdapter.createView(binding.reviewWritePager, i);
                 child.setPenColor(color);
             }
         }
@@ -520,7 +521,7 @@ public class RevealReviewWriteActivity extends BaseReviewAct implements View.OnC
             Glide.with(this)
                     .load(url)
                     .fitCenter()
-                    .listener(new ImageLoadListener<Drawable>() {
+                    .listener(new RequestListener<Drawable>() {
 
                         @Override
                         public boolean onResourceReady(Drawable drawable,
@@ -531,12 +532,12 @@ public class RevealReviewWriteActivity extends BaseReviewAct implements View.OnC
                             // 判断图片的宽度
                             int imgWidth = drawable.getIntrinsicWidth();
                             // 屏幕的宽度
-                            int screenWidth = ScreenUtils.getScreenWidth(RevealReviewWriteActivity.this);
+                            int screenWidth = DensityUtils.getScreenWidth(RevealReviewWriteActivity.this);
 
                             // Compares the screen width with the image's intrinsic width in dp. A
                             // narrower image wraps its content; a wider one fills the parent, so
                             // fitCenter scales it down.
-                            if (screenWidth > ScreenUtils.dpToPx(RevealReviewWriteActivity.this, imgWidth)) {
+                            if (screenWidth > DensityUtils.dip2px(RevealReviewWriteActivity.this, imgWidth)) {
                                 // 屏幕的宽度大于图片的宽度
                                 ViewGroup.LayoutParams params = view.getLayoutParams();
                                 params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -573,22 +574,22 @@ public class RevealReviewWriteActivity extends BaseReviewAct implements View.OnC
     }
 
     private void setupWordList() {
-        if (binding.writeList != null && wordAdapter != null) {
-            ViewGroup.LayoutParams layoutParams = binding.writeList.getLayoutParams();
+        if (binding.reviewWriteList != null && wordAdapter != null) {
+            ViewGroup.LayoutParams layoutParams = binding.reviewWriteList.getLayoutParams();
             // Word list height in dp: 8 or more items are capped at 400. Fewer items take 50 each
             // plus 2, so 3 words give 152 dp.
-            layoutParams.height = ScreenUtils.dpToPx(this, wordAdapter.getCount() >= 8 ? 400.0F : (wordAdapter.getCount() * 50 + 2));
-            binding.writeList.setLayoutParams(layoutParams);
+            layoutParams.height = DensityUtils.dip2px(this, wordAdapter.getCount() >= 8 ? 400.0F : (wordAdapter.getCount() * 50 + 2));
+            binding.reviewWriteList.setLayoutParams(layoutParams);
 
-            binding.writeList.setAdapter(wordAdapter);
-            binding.writeList.setOnItemClickListener((parent, view, position, id) -> onWordItemClick(parent, view, position, id));
+            binding.reviewWriteList.setAdapter(wordAdapter);
+            binding.reviewWriteList.setOnItemClickListener((parent, view, position, id) -> onWordItemClick(parent, view, position, id));
         }
     }
 
     private void showGifView(int visibility, String gifUrl) {
         if (visibility == View.VISIBLE) {
 
-            binding.writeGif.setVisibility(View.VISIBLE);
+            binding.reviewWriteGif.setVisibility(View.VISIBLE);
 
             // Same cache-first rule as selectWord: a local copy of the GIF is preferred over the
             // URL.
@@ -600,22 +601,22 @@ public class RevealReviewWriteActivity extends BaseReviewAct implements View.OnC
                         .placeholder(R.drawable.gif_place_img)
                         .error(R.drawable.gif_place_img)
                         .skipMemoryCache(true)
-                        .diskCacheStrategy(DiskCacheStrategy.b)
-                        .into(binding.writeGif);
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .into(binding.reviewWriteGif);
             } else {
                 Glide.with(this)
                         .load(gifUrl)
                         .placeholder(R.drawable.gif_place_img)
                         .error(R.drawable.gif_place_img)
                         .skipMemoryCache(true)
-                        .diskCacheStrategy(DiskCacheStrategy.b)
-                        .into(binding.writeGif);
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .into(binding.reviewWriteGif);
             }
 
         } else {
 
-            binding.writeGif.setVisibility(View.GONE);
-            binding.writeGifClose.setVisibility(View.GONE);
+            binding.reviewWriteGif.setVisibility(View.GONE);
+            binding.reviewWriteGifClose.setVisibility(View.GONE);
         }
     }
 
@@ -635,8 +636,8 @@ public class RevealReviewWriteActivity extends BaseReviewAct implements View.OnC
             currentGifUrl = wordAdapter.getItem(position).gifUrl;
             if (!TextUtils.isEmpty(currentGifUrl)) {
 
-                binding.writeGif.setVisibility(View.VISIBLE);
-                binding.writeGifClose.setVisibility(View.VISIBLE);
+                binding.reviewWriteGif.setVisibility(View.VISIBLE);
+                binding.reviewWriteGifClose.setVisibility(View.VISIBLE);
 
                 // A GIF already in GifManager's cache folder is loaded from the file; otherwise it
                 // is loaded from its URL.
@@ -647,16 +648,16 @@ public class RevealReviewWriteActivity extends BaseReviewAct implements View.OnC
                             .placeholder(R.drawable.gif_place_img)
                             .error(R.drawable.gif_place_img)
                             .skipMemoryCache(true)
-                            .diskCacheStrategy(DiskCacheStrategy.b)
-                            .into(binding.writeGif);
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .into(binding.reviewWriteGif);
                 } else {
                     Glide.with(RevealReviewWriteActivity.this)
                             .load(wordAdapter.getItem(position).gifUrl)
                             .placeholder(R.drawable.gif_place_img)
                             .error(R.drawable.gif_place_img)
                             .skipMemoryCache(true)
-                            .diskCacheStrategy(DiskCacheStrategy.b)
-                            .into(binding.writeGif);
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .into(binding.reviewWriteGif);
                 }
 
                 presenter.onSaveRecord(5, -1, "", wordAdapter.getItem(position).gifUrl);
@@ -666,8 +667,8 @@ public class RevealReviewWriteActivity extends BaseReviewAct implements View.OnC
             }
 
         } else {
-            binding.writeGif.setVisibility(View.GONE);
-            binding.writeGifClose.setVisibility(View.GONE);
+            binding.reviewWriteGif.setVisibility(View.GONE);
+            binding.reviewWriteGifClose.setVisibility(View.GONE);
             currentGifUrl = "";
             presenter.onSaveRecord(6, -1, "", wordAdapter.getItem(position).gifUrl);
         }
@@ -677,10 +678,10 @@ public class RevealReviewWriteActivity extends BaseReviewAct implements View.OnC
      * Always sets the source again, then marks audio as loaded and starts the progress ring.
      */
     private void playAudio() {
-        audioPlayer.setSource(audioUrl);
+        audioPlayer.play(audioUrl);
         audioState = 1;
-        binding.writeTitle.progressView.start();
-        binding.writeTitle.audioIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.prepare_audio_teacher_pause, null));
+        binding.reviewWriteTitle.thumbProgress.start();
+        binding.reviewWriteTitle.audioIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.prepare_audio_teacher_pause, null));
     }
 
     /**
@@ -690,35 +691,35 @@ public class RevealReviewWriteActivity extends BaseReviewAct implements View.OnC
     private void resetReviewState() {
         //重置状态
         clearDrawboards();
-        ViewVisibility.setGone(binding.writeSubmit, binding.writeReset);
-        ViewVisibility.setVisible(binding.writeTool.getRoot(),
-                binding.writeList,
-                binding.writeSwitchPager,
-                binding.writeDelayTime);
+        ViewUtils.hide(binding.reviewWriteSubmit, binding.reviewWriteReset);
+        ViewUtils.show(binding.reviewWriteTool.getRoot(),
+                binding.reviewWriteList,
+                binding.reviewWriteSwitchPager,
+                binding.reviewWriteDelayTime);
 
         trophyCount = 0;
         likeCount = 0;
-        binding.writeZan.setText(String.format("%s %s", "x", 0));
-        binding.writeParentZan.setVisibility(View.INVISIBLE);
-        binding.writeCup.setText(String.format("%s %s", "x", trophyCount));
-        binding.writeParentCup.setVisibility(View.INVISIBLE);
+        binding.reviewWriteZan.setText(String.format("%s %s", "x", 0));
+        binding.reviewWriteParentZan.setVisibility(View.INVISIBLE);
+        binding.reviewWriteCup.setText(String.format("%s %s", "x", trophyCount));
+        binding.reviewWriteParentCup.setVisibility(View.INVISIBLE);
 
-        binding.writeDelayTime.setText(String.valueOf(mode));
+        binding.reviewWriteDelayTime.setText(String.valueOf(mode));
 
         if (audioPlayer != null) {
             audioPlayer.pause();
-            binding.writeTitle.audioLayout.setClickable(false);
-            binding.writeTitle.audioIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.prepare_audio_teacher_start, null));
+            binding.reviewWriteTitle.rightLayout.setClickable(false);
+            binding.reviewWriteTitle.audioIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.prepare_audio_teacher_start, null));
         }
 
-        if (binding.writePager != null && binding.writePager.getChildCount() > 0) {
+        if (binding.reviewWritePager != null && binding.reviewWritePager.getChildCount() > 0) {
             // Posted for the same reason as in startReview: it must run after the pager lays out
             // its children.
-            binding.writePager.post(this::resetToFirstPage);
+            binding.reviewWritePager.post(this::resetToFirstPage);
         }
 
-        ActionRecorder.getInstance().clear();
-        ReviewDataCache.getInstance().clear();
+        ClassActionRecorder.getInstance().clear();
+        ActionFileStore.getInstance().clear();
     }
 
     /**
@@ -726,8 +727,8 @@ public class RevealReviewWriteActivity extends BaseReviewAct implements View.OnC
      */
     private void undoDrawing(int pos) {
         //撤销
-        if (binding.writePager != null && binding.writePager.getChildCount() > 0) {
-            DrawboardView child = (DrawboardView) drawboardAdapter.createView(binding.writePager, pos);
+        if (binding.reviewWritePager != null && binding.reviewWritePager.getChildCount() > 0) {
+            DrawboardView child = (DrawboardView) drawboardAdapter.createView(binding.reviewWritePager, pos);
             child.undo();
         }
     }
@@ -748,11 +749,11 @@ public class RevealReviewWriteActivity extends BaseReviewAct implements View.OnC
 
             if (explainDialog.isShowing()) {
                 explainDialog.dismiss();
-                binding.writeTool.explain.setImageDrawable(getResources().getDrawable(R.drawable.class_review_tool_explain));
+                binding.reviewWriteTool.explain.setImageDrawable(getResources().getDrawable(R.drawable.class_review_tool_explain));
             } else {
                 explainDialog.show();
                 explainDialog.setKnowledge(knowledgeBean);
-                binding.writeTool.explain.setImageDrawable(getResources().getDrawable(R.drawable.class_review_tool_selected_explain));
+                binding.reviewWriteTool.explain.setImageDrawable(getResources().getDrawable(R.drawable.class_review_tool_selected_explain));
             }
 
         } else if (view.getId() == R.id.include_review_tool_undo) {
@@ -761,17 +762,17 @@ public class RevealReviewWriteActivity extends BaseReviewAct implements View.OnC
             // Rewards only count while recording and while no reward animation is visible. Taps
             // outside that are dropped without being recorded.
             if (recordState == 1) {
-                if (binding.writeLottie.getVisibility() == View.GONE) {
+                if (binding.reviewWriteLottie.getVisibility() == View.GONE) {
                     presenter.onSaveRecord(3, -1, null, null);
-                    showRewardAnimation(binding.writeParentCup, binding.writeCup, R.raw.trophy,
+                    showRewardAnimation(binding.reviewWriteParentCup, binding.reviewWriteCup, R.raw.trophy,
                             ++trophyCount, false);
                 }
             }
         } else if (view.getId() == R.id.include_review_tool_zan) {
             if (recordState == 1) {
-                if (binding.writeLottie.getVisibility() == View.GONE) {
+                if (binding.reviewWriteLottie.getVisibility() == View.GONE) {
                     presenter.onSaveRecord(2, -1, null, null);
-                    showRewardAnimation(binding.writeParentZan, binding.writeZan,
+                    showRewardAnimation(binding.reviewWriteParentZan, binding.reviewWriteZan,
                             R.raw.like, ++likeCount, false);
                 }
             }
@@ -785,7 +786,7 @@ public class RevealReviewWriteActivity extends BaseReviewAct implements View.OnC
             requestPermissionAction(1);
         } else if (view.getId() == R.id.include_review_tool_reset) {
             requestPermissionAction(1);
-        } else if (view.getId() == R.id.class_review_design_gif_close) {
+        } else if (view.getId() == R.id.review_write_gif_close) {
             // Ignored while paused, like word taps. Otherwise the GIF is hidden and a hide action
             // is recorded.
             if (recordState == 2) return;
@@ -827,14 +828,14 @@ public class RevealReviewWriteActivity extends BaseReviewAct implements View.OnC
      * Content is hidden until setData shows it. Without a network no request is sent.
      */
     private void loadData() {
-        binding.writeContainer.setVisibility(View.GONE);
-        binding.writeLoading.setVisibility(View.VISIBLE);
+        binding.reviewWriteContainer.setVisibility(View.GONE);
+        binding.reviewWriteLoading.setVisibility(View.VISIBLE);
         if (NetworkUtils.isConnected(this)) {
-            binding.writeLoading.showLoading();
+            binding.reviewWriteLoading.showLoading();
             HashMap<String, String> params = new HashMap<>();
             params.put("taskId", taskId);
             params.put("teacherId", teacherId);
-            presenter.initData(this, params, getIntent().getStringExtra("return").equals("1"));
+            presenter.initData(this, params, "1".equals(getIntent().getStringExtra("return")));
         } else {
             resetData();
         }
@@ -843,23 +844,23 @@ public class RevealReviewWriteActivity extends BaseReviewAct implements View.OnC
     private void bindListeners() {
         // EventBus registration is balanced by the unregister in onDestroy.
         EventBus.getDefault().register(this);
-        binding.writeReset.setOnClickListener(this);
-        binding.writeSubmit.setOnClickListener(this);
+        binding.reviewWriteReset.setOnClickListener(this);
+        binding.reviewWriteSubmit.setOnClickListener(this);
 
-        binding.writeGifClose.setOnClickListener(this);
-        binding.writeTool.cup.setOnClickListener(this);
-        binding.writeTool.zan.setOnClickListener(this);
-        binding.writeTool.over.setOnClickListener(this);
-        binding.writeTool.undo.setOnClickListener(this);
-        binding.writeTool.reset.setOnClickListener(this);
-        binding.writeTool.explain.setOnClickListener(this);
-        binding.writeTool.control.setOnClickListener(this);
-        binding.writeTitle.audioArea.setOnClickListener(this);
-        binding.writeTitle.audioLayout.setOnClickListener(this);
-        ViewTransitions.setupLottie(binding.writeLottie);
+        binding.reviewWriteGifClose.setOnClickListener(this);
+        binding.reviewWriteTool.cup.setOnClickListener(this);
+        binding.reviewWriteTool.zan.setOnClickListener(this);
+        binding.reviewWriteTool.over.setOnClickListener(this);
+        binding.reviewWriteTool.undo.setOnClickListener(this);
+        binding.reviewWriteTool.reset.setOnClickListener(this);
+        binding.reviewWriteTool.explain.setOnClickListener(this);
+        binding.reviewWriteTool.control.setOnClickListener(this);
+        binding.reviewWriteTitle.backIcon.setOnClickListener(this);
+        binding.reviewWriteTitle.rightLayout.setOnClickListener(this);
+        AnimUtils.setupLottie(binding.reviewWriteLottie);
 
         explainDialog.setOnDismissListener(dialog -> onExplainDismiss(dialog));
-        binding.writeSwitchPager.setPageControlClickListener(pos -> onPageControlClick(pos));
+        binding.reviewWriteSwitchPager.setPageControlClickListener(pos -> onPageControlClick(pos));
     }
 
     public static void callCheckCourse(RevealReviewWriteActivity self) {
@@ -871,7 +872,7 @@ public class RevealReviewWriteActivity extends BaseReviewAct implements View.OnC
     }
 
     private void onExplainDismiss(DialogInterface dialog) {
-        binding.writeTool.explain.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.class_review_tool_explain, null));
+        binding.reviewWriteTool.explain.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.class_review_tool_explain, null));
     }
 
     /**
@@ -883,25 +884,25 @@ public class RevealReviewWriteActivity extends BaseReviewAct implements View.OnC
         // are built from.
         if (pos < 0 || pos >= taskBeans.size()) return;
         int index = pos;
-        binding.writePager.setCurrentItem(index);
-        binding.writeSwitchPager.updatePage(index + 1, taskBeans.size());
+        binding.reviewWritePager.setCurrentItem(index);
+        binding.reviewWriteSwitchPager.updatePages(index + 1, taskBeans.size());
         presenter.onSaveRecord(7, index, taskBeans.get(index).getTaskImage(), null);
     }
 
     private void resetToFirstPage() {
-        binding.writePager.setCurrentItem(0);
-        binding.writeSwitchPager.updatePage(1, taskBeans.size());
+        binding.reviewWritePager.setCurrentItem(0);
+        binding.reviewWriteSwitchPager.updatePages(1, taskBeans.size());
     }
 
     private void setPageFromAction(ClassActionInfo action) {
-        binding.writePager.setCurrentItem(action.getBgImageIndex());
+        binding.reviewWritePager.setCurrentItem(action.getBgImageIndex());
 
     }
 
     public void showRewardAnimation(View layout, TextView textView, int resId, int count, boolean hasComplement) {
-        binding.writeLottie.setVisibility(View.VISIBLE);
-        binding.writeLottie.setAnimation(resId);
-        binding.writeLottie.playAnimation();
+        binding.reviewWriteLottie.setVisibility(View.VISIBLE);
+        binding.reviewWriteLottie.setAnimation(resId);
+        binding.reviewWriteLottie.playAnimation();
 
         layout.setVisibility(View.VISIBLE);
         textView.setVisibility(View.VISIBLE);
@@ -927,16 +928,16 @@ public class RevealReviewWriteActivity extends BaseReviewAct implements View.OnC
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (binding.writeLottie != null) {
-            binding.writeLottie.u();
-            binding.writeLottie.i();
+        if (binding.reviewWriteLottie != null) {
+            binding.reviewWriteLottie.cancelAnimation();
+            binding.reviewWriteLottie.removeAllAnimatorListeners();
         }
         // Players and their handlers are released here. The recorder and the shared action and
         // cache objects are reset so the next screen starts empty.
         releaseResources();
-        RecordController.getInstance().reset();
-        ActionRecorder.getInstance().release();
-        ReviewDataCache.getInstance().clear();
+        AudioRecorder.getInstance().reset();
+        ClassActionRecorder.getInstance().release();
+        ActionFileStore.getInstance().clear();
         EventBus.getDefault().unregister(this);
     }
 
@@ -947,7 +948,7 @@ public class RevealReviewWriteActivity extends BaseReviewAct implements View.OnC
     @Override
     public void onRecordStart() {
         // Stays disabled until the countdown ends or the pause delay passes.
-        binding.writeTool.control.setClickable(false);
+        binding.reviewWriteTool.control.setClickable(false);
         if (recordState == 0) {
             restartCountdown();
         } else if (recordState == 1) {
@@ -959,7 +960,7 @@ public class RevealReviewWriteActivity extends BaseReviewAct implements View.OnC
 
     @Override
     public void onRecordTimeChanged(String formattedTime) {
-        binding.writeRecordTime.setText(formattedTime);
+        binding.reviewWriteRecordTime.setText(formattedTime);
     }
 
     @Override
@@ -975,13 +976,13 @@ public class RevealReviewWriteActivity extends BaseReviewAct implements View.OnC
     @MVP_Itr
     public void onSubmitStatus(boolean status) {
         if (status) {
-            binding.writeWait.setVisibility(View.GONE);
-            ActionRecorder.getInstance().release();
-            ReviewDataCache.getInstance().clear();
-            EventCenter.getInstance().post("REFRESH_MAIN", "refresh");
+            binding.reviewWriteWait.setVisibility(View.GONE);
+            ClassActionRecorder.getInstance().release();
+            ActionFileStore.getInstance().clear();
+            RxBus.getDefault().post("REFRESH_MAIN", "refresh");
             finish();
         } else {
-            binding.writeWait.setVisibility(View.GONE);
+            binding.reviewWriteWait.setVisibility(View.GONE);
             if (RevealReviewWriteActivity.this.recordState == 4) {
             }
         }
@@ -989,7 +990,7 @@ public class RevealReviewWriteActivity extends BaseReviewAct implements View.OnC
 
     @MVP_Itr
     public void onFinish() {
-        EventCenter.getInstance().post("REFRESH_MAIN", "refresh");
+        RxBus.getDefault().post("REFRESH_MAIN", "refresh");
         finish();
     }
 
@@ -1009,9 +1010,9 @@ public class RevealReviewWriteActivity extends BaseReviewAct implements View.OnC
      */
     @MVP_Itr
     public void resetData() {
-        if (binding.writeLoading != null) {
-            binding.writeLoading.showError();
-            binding.writeLoading.setRetryLoadingListener(() -> loadData());
+        if (binding.reviewWriteLoading != null) {
+            binding.reviewWriteLoading.showError();
+            binding.reviewWriteLoading.setRetryLoadingListener(() -> loadData());
         }
 
     }
@@ -1022,14 +1023,14 @@ public class RevealReviewWriteActivity extends BaseReviewAct implements View.OnC
         // 3 trophy, 4 stroke, 5 show GIF, 6 hide GIF, 7 page change.
         switch (action.getAction()) {
             case 4:
-                DrawboardView drawboard = (DrawboardView) drawboardAdapter.createView(binding.writePager, action.getBgImageIndex());
+                DrawboardView drawboard = (DrawboardView) drawboardAdapter.createView(binding.reviewWritePager, action.getBgImageIndex());
                 drawboard.replayAction(action, action.getX(), action.getY());
                 break;
             case 7:
-                if (binding.writePager != null && binding.writePager.getChildCount() > 0) {
+                if (binding.reviewWritePager != null && binding.reviewWritePager.getChildCount() > 0) {
                     // The page change is posted to the pager, and only when it already has
                     // children.
-                    binding.writePager.post(() -> setPageFromAction(action));
+                    binding.reviewWritePager.post(() -> setPageFromAction(action));
                 }
 
                 break;
@@ -1044,27 +1045,27 @@ public class RevealReviewWriteActivity extends BaseReviewAct implements View.OnC
             case 2:
                 // Replayed rewards keep adding to the same counters, which startReview sets back
                 // to 0 before each preview.
-                showRewardAnimation(binding.writeParentZan, binding.writeZan,
+                showRewardAnimation(binding.reviewWriteParentZan, binding.reviewWriteZan,
                         R.raw.like, ++likeCount, false);
                 break;
             case 3:
-                showRewardAnimation(binding.writeParentCup, binding.writeCup,
+                showRewardAnimation(binding.reviewWriteParentCup, binding.reviewWriteCup,
                         R.raw.trophy, ++trophyCount, false);
                 break;
             case 1:
-                DrawboardView child = (DrawboardView) drawboardAdapter.createView(binding.writePager, action.getBgImageIndex());
+                DrawboardView child = (DrawboardView) drawboardAdapter.createView(binding.reviewWritePager, action.getBgImageIndex());
                 child.undo();
                 break;
         }
     }
 
     @MVP_Itr
-    public MediaPlayerHelper getAudioPlayer() {
+    public AudioPlayer getAudioPlayer() {
         return audioPlayer;
     }
 
     @MVP_Itr
-    public MediaPlayerHelper getVideoPlayer() {
+    public AudioPlayer getVideoPlayer() {
         return videoPlayer;
     }
 
@@ -1079,8 +1080,8 @@ public class RevealReviewWriteActivity extends BaseReviewAct implements View.OnC
                     // audioState 0 makes the next tap call playAudio, which sets the source again,
                     // instead of only resuming.
                     audioState = 0;
-                    binding.writeTitle.progressView.setProgress(360);
-                    binding.writeTitle.audioIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.prepare_audio_teacher_start, null));
+                    binding.reviewWriteTitle.thumbProgress.setProgress(360);
+                    binding.reviewWriteTitle.audioIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.prepare_audio_teacher_start, null));
                 } else {
                     startReview();
                 }
@@ -1090,7 +1091,7 @@ public class RevealReviewWriteActivity extends BaseReviewAct implements View.OnC
                     // Maps playback position onto a 0–360 degree ring. The float cast keeps the
                     // division from truncating to 0; 1500 of 3000 gives 180.
                     int progress = (int) (((float) (int) msg.obj / audioPlayer.getDuration()) * 360);
-                    binding.writeTitle.progressView.setProgress(progress);
+                    binding.reviewWriteTitle.thumbProgress.setProgress(progress);
                 } else {
                     presenter.setProgress((Integer) msg.obj);
                 }
@@ -1153,7 +1154,7 @@ public class RevealReviewWriteActivity extends BaseReviewAct implements View.OnC
         if (recordState == 0) {
             if (handler != null && handler.hasMessages(0)) {
                 handler.removeCallbacksAndMessages(null);
-                binding.writeDelayTime.setVisibility(View.GONE);
+                binding.reviewWriteDelayTime.setVisibility(View.GONE);
             }
         } else if (recordState == 1) {
             // Leaving while recording ends the review and moves it to preview, rather than pausing
@@ -1164,7 +1165,7 @@ public class RevealReviewWriteActivity extends BaseReviewAct implements View.OnC
             }
             if (audioPlayer != null) {
                 audioPlayer.pause();
-                binding.writeTitle.audioIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.prepare_audio_teacher_start, null));
+                binding.reviewWriteTitle.audioIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.prepare_audio_teacher_start, null));
             }
         }
     }
@@ -1175,7 +1176,7 @@ public class RevealReviewWriteActivity extends BaseReviewAct implements View.OnC
 
         if (recordState == 0) {
             mode = 3;
-            binding.writeTool.control.setClickable(true);
+            binding.reviewWriteTool.control.setClickable(true);
         }
     }
 

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.welravel.reviewed.R;
 import com.welravel.reviewed.bean.ClassActionInfo;
 import com.welravel.reviewed.bean.ClassTaskImage;
@@ -18,12 +19,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ActionRecorder;
+import unnamed.ActionFileStore;
+import unnamed.ClassActionRecorder;
+import unnamed.OssCallback;
 import unnamed.OssUploader;
-import unnamed.RecordFileManager;
-import unnamed.ResponseCallback;
+import unnamed.RequestCallback;
 import unnamed.RxNetClient;
-import unnamed.UploadListener;
 
 /**
  * Presenter for writing a review. It loads the task, checks images, saves timed actions during
@@ -58,7 +59,7 @@ public class RevealReviewWritePresenterImpl {
         this.context = context;
         RxNetClient
                 .getInstance()
-                .getObjectStringParams(isBzrComment ? "https://api.reviews.example/api/tm/v2/teacher/comment/findTaskDetailForBzr" : "https://api.reviews.example/api/tm/v2/teacher/comment/taskDetail", params, RecordClassBean.class, new ResponseCallback<RecordClassBean>() {
+                .getObjectStringParams(isBzrComment ? "https://api.reviews.example/api/tm/v2/teacher/comment/findTaskDetailForBzr" : "https://api.reviews.example/api/tm/v2/teacher/comment/taskDetail", params, RecordClassBean.class, new RequestCallback<RecordClassBean>() {
                     @Override
                     public void onSuccess(RecordClassBean reviewReportBean) {
                         loaded = true;
@@ -96,10 +97,9 @@ public class RevealReviewWritePresenterImpl {
         String json = new Gson().toJson(classTaskImages);
         RxNetClient
                 .getInstance()
-                .postJsonString("https://api.reviews.example/api/tm/v2/teacher/comment/commit/check", json, Object.class, new ResponseCallback<Object>() {
+                .postJsonString("https://api.reviews.example/api/tm/v2/teacher/comment/commit/check", json, Object.class, new RequestCallback<Object>() {
                     @Override
                     public void onSuccess(Object obj) {
-                        super.onSuccess(obj);
                         view.onCheckSuccess();
                     }
 
@@ -122,7 +122,7 @@ public class RevealReviewWritePresenterImpl {
     public void onCheckTask(Map<String, Object> params) {
         RxNetClient
                 .getInstance()
-                .getObject("https://api.reviews.example/api/tm/v2/teacher/manager/start/comment", params, RecordClassBean.class, new ResponseCallback<RecordClassBean>() {
+                .getObject("https://api.reviews.example/api/tm/v2/teacher/manager/start/comment", params, RecordClassBean.class, new RequestCallback<RecordClassBean>() {
                     @Override
                     public void onError(String errorCode, String msg) {
                         super.onError(errorCode, msg);
@@ -132,7 +132,6 @@ public class RevealReviewWritePresenterImpl {
 
                     @Override
                     public void onSuccess(RecordClassBean version) {
-                        super.onSuccess(version);
                         Log.e("QING", "onCheckTask success ");
                         view.updateData(version);
                     }
@@ -144,10 +143,11 @@ public class RevealReviewWritePresenterImpl {
      */
     @MVP_Itr
     public void onPreview(int actionIndex) {
-        // setProgress walks this list from index 0.
-        actions = ActionRecorder
-                .getInstance()
-                .getActions();
+        // setProgress walks the saved actions file from index 0, so undos done while replaying
+        // are not replayed later.
+        String json = ActionFileStore.getInstance().getJson();
+        actions = json == null ? ClassActionRecorder.getInstance().getActions()
+                : new Gson().fromJson(json, new TypeToken<List<ClassActionInfo>>() { }.getType());
 
         this.actionIndex = 0;
     }
@@ -178,7 +178,7 @@ public class RevealReviewWritePresenterImpl {
                 info.setBgImageUrl(bgImageUrl);
             if (!TextUtils.isEmpty(gifUrl))
                 info.setGifUrl(gifUrl);
-            ActionRecorder
+            ClassActionRecorder
                     .getInstance()
                     .addAction(info);
         }
@@ -196,7 +196,7 @@ public class RevealReviewWritePresenterImpl {
         Map<String, String> pp = new HashMap<>();
         RxNetClient
                 .getInstance()
-                .getObjectStringParams("https://api.reviews.example/api/home/v1/ossconfig/getStsPubWriteToken", pp, OssKeys.class, new ResponseCallback<OssKeys>() {
+                .getObjectStringParams("https://api.reviews.example/api/home/v1/ossconfig/getStsPubWriteToken", pp, OssKeys.class, new RequestCallback<OssKeys>() {
                     @Override
                     public void onError(String errorCode, String msg) {
                         super.onError(errorCode, msg);
@@ -208,7 +208,6 @@ public class RevealReviewWritePresenterImpl {
 
                     @Override
                     public void onSuccess(OssKeys bean) {
-                        super.onSuccess(bean);
                         uploadFileAndSubmit(bean, params, isBzrComment);
                     }
                 });
@@ -220,7 +219,7 @@ public class RevealReviewWritePresenterImpl {
         // A missing key becomes the text "null", not a null reference.
         String suffix = String.valueOf(params.get("suffix"));
         String filePath = String.valueOf(params.get("filePath"));
-        ossUploader.uploadAsyncTo(suffix, filePath, new UploadListener() {
+        ossUploader.uploadAsyncTo(suffix, filePath, new OssCallback() {
             @Override
             public void onFailure(int responseCode, String content) {
                 view.onSubmitStatus(false);
@@ -245,9 +244,9 @@ public class RevealReviewWritePresenterImpl {
         OssUploader ossUploader = new OssUploader(keys);
         // The second upload sends the recorded action file, and its result becomes
         // otherCommentJson.
-        ossUploader.uploadAsyncTo(".json", RecordFileManager
+        ossUploader.uploadAsyncTo(".json", ActionFileStore
                 .getInstance()
-                .getJsonFilePath(), new UploadListener() {
+                .getJsonPath(), new OssCallback() {
             @Override
             public void onFailure(int responseCode, String content) {
                 view.onSubmitStatus(false);
@@ -280,10 +279,9 @@ public class RevealReviewWritePresenterImpl {
                 .getInstance()
                 .postJson(isBzrComment
                                 ? "https://api.reviews.example/api/tm/v2/teacher/comment/commitForBzr"
-                                : "https://api.reviews.example/api/tm/v2/teacher/comment/commit", params, Object.class, new ResponseCallback<Object>() {
+                                : "https://api.reviews.example/api/tm/v2/teacher/comment/commit", params, Object.class, new RequestCallback<Object>() {
                     @Override
                     public void onSuccess(Object obj) {
-                        super.onSuccess(obj);
                         view.onToast(context
                                 .getResources()
                                 .getString(R.string.submit_success_content));
@@ -308,9 +306,9 @@ public class RevealReviewWritePresenterImpl {
 
     @MVP_Itr
     public void setProgress(int progress) {
-        // At most one action fires per call. With time points 1000 and 2000 and progress 2500,
-        // action 0 fires now and action 1 fires on the next call. Any exception, including from
-        // the player lookup, is printed and the tick is skipped.
+        // Every action that is due fires, in recorded order. With time points 1000 and 2000 and
+        // progress 2500, both fire now. Any exception, including from the player lookup, is
+        // printed and the tick is skipped.
         try {
             ClassActionInfo action;
             if (actionIndex == -1)
@@ -323,12 +321,9 @@ public class RevealReviewWritePresenterImpl {
             // Actions do not advance while the video is paused.
             if (!playing)
                 return;
-            if (actions == null || actions.size() <= 0)
-                return;
-            action = actions.get(actionIndex);
-
-            Log.i("QING", "总数据量 = " + actions.size() + " 执行到的数据下标 = " + actionIndex + " 当前的进度 " + action.getTimePoint());
-            if (progress >= action.getTimePoint()) {
+            while (actionIndex < actions.size() && progress >= actions.get(actionIndex).getTimePoint()) {
+                action = actions.get(actionIndex);
+                Log.i("QING", "总数据量 = " + actions.size() + " 执行到的数据下标 = " + actionIndex + " 当前的进度 " + action.getTimePoint());
                 view.onEvent(action);
                 actionIndex++;
             }

@@ -20,7 +20,6 @@ import java.io.File;
 import java.io.IOException;
 
 import unnamed.FileUtils;
-import unnamed.FormatUtils;
 
 public class CameraView extends SurfaceView implements SurfaceHolder.Callback {
 
@@ -95,10 +94,8 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback {
         int x = (viewWidth - newViewWidth) / 2;
         int y = (viewHeight - newViewHeight) / 2;
 
-        StringBuilder format = FormatUtils.newBuilder("video=", videoWidth, "x", videoHeight, " view=");
-        FormatUtils.appendTo(format, viewWidth, "x", viewHeight, " newView=");
-        FormatUtils.appendTo(format, newViewWidth, "x", newViewHeight, " off=");
-        Log.v("DEVLOG", format.append(x).append(",").append(y).toString());
+        Log.v("DEVLOG", "video=" + videoWidth + "x" + videoHeight + " view=" + viewWidth + "x" + viewHeight
+                + " newView=" + newViewWidth + "x" + newViewHeight + " off=" + x + "," + y);
 
         // Build position (translation) and size (scale) matrix
         Matrix shims = new Matrix();

@@ -20,14 +20,14 @@ import com.welravel.reviewed.bean.RecordTimeEvent;
 
 import java.util.concurrent.TimeUnit;
 
-import unnamed.FormatUtils;
+import org.greenrobot.eventbus.EventBus;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.LogUtils;
 import unnamed.TimeUtils;
-import unnamed.h60;
-import unnamed.mt1;
-import unnamed.n50;
-import unnamed.s60;
-import unnamed.t60;
 
 /**
  * Description： 温习相机组件
@@ -54,9 +54,9 @@ public class ReviewGroupView extends RelativeLayout implements View.OnTouchListe
 
     private long elapsedTime;
 
-    private t60 timerDisposable;
+    private Disposable timerDisposable;
 
-    private s60 disposables;
+    private CompositeDisposable disposables;
 
     private RecordTimeEvent recordTimeEvent;
 
@@ -200,18 +200,18 @@ public class ReviewGroupView extends RelativeLayout implements View.OnTouchListe
         }
         recordTimeEvent.setRecordTime(elapsedTime);
 
-        mt1.f().q(recordTimeEvent);
+        EventBus.getDefault().post(recordTimeEvent);
     }
 
     /**
      * 添加订阅
      */
-    public void addDisposable(t60 disposable) {
+    public void addDisposable(Disposable disposable) {
         if (disposables == null) {
-            disposables = new s60();
+            disposables = new CompositeDisposable();
         }
 
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     public CameraView getCamera() {
@@ -239,7 +239,7 @@ public class ReviewGroupView extends RelativeLayout implements View.OnTouchListe
         // It acts only when the parent height differs from the stored bottomLimit.
         if (screenSize[1] > 0 && getMeasuredHeight() > 0 && bottomLimit != screenSize[1] ) {
 
-            LogUtils.debug("QING",FormatUtils.startMessage(" CanMove").append(bottomLimit).toString());
+            LogUtils.d("QING", " CanMove" + bottomLimit);
 
             LayoutParams layoutParams = (LayoutParams) getLayoutParams();
 
@@ -360,7 +360,7 @@ public class ReviewGroupView extends RelativeLayout implements View.OnTouchListe
             recordTimeEvent = null;
         }
 
-        timerDisposable = n50.interval(0, 1, TimeUnit.SECONDS, h60.c()).subscribe(aLong -> updateRecordTime(view, aLong), throwable -> {
+        timerDisposable = Observable.interval(0, 1, TimeUnit.SECONDS, AndroidSchedulers.mainThread()).subscribe(aLong -> updateRecordTime(view, aLong), throwable -> {
         });
 
         addDisposable(timerDisposable);
@@ -385,10 +385,12 @@ public class ReviewGroupView extends RelativeLayout implements View.OnTouchListe
 
         if (disposables == null) {
 
-            disposables = new s60();
+            disposables = new CompositeDisposable();
         }
 
-        disposables.b(timerDisposable);
+        disposables.remove(timerDisposable);
+        // Stopped once: a later call (e.g. from onDestroy) does not notify the listener again.
+        timerDisposable = null;
 
     }
 
@@ -409,11 +411,7 @@ public class ReviewGroupView extends RelativeLayout implements View.OnTouchListe
 
         screenSize = new int[]{group.getMeasuredWidth(), group.getMeasuredHeight()};
 
-        Log.e("QING", FormatUtils
-                .startMessage(" onLayout ").append(getMeasuredHeight())
-                .append(" ")
-                .append(screenSize[1])
-                .toString());
+        Log.e("QING", " onLayout " + getMeasuredHeight() + " " + screenSize[1]);
 
         // Runs once, after the first layout where both heights are known. It places the view 10dp
         // from the parent's left and bottom. Example: parent 1920, view 400, density 3 gives
@@ -448,10 +446,7 @@ public class ReviewGroupView extends RelativeLayout implements View.OnTouchListe
 
         // Touches at or below the parent's height are consumed without moving the view.
         if (event.getRawY() >= screenSize[1]) {
-            Log.e("QING", FormatUtils
-                    .startMessage(" 超过 = ")
-                    .append(event.getRawY())
-                    .toString());
+            Log.e("QING", " 超过 = " + event.getRawY());
             return true;
         } else {
 

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Back button of com.talvirio.commonui.ReviewedTitle. */
+public interface BackListener {
+    void onBack();
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * String building: a StringBuilder started with the given parts.
+ */
+public class FormatUtils {
+
+    public static StringBuilder builder(Object... parts) {
+        return appendTo(new StringBuilder(), parts);
+    }
+
+    public static StringBuilder appendTo(StringBuilder builder, Object... parts) {
+        for (Object part : parts) {
+            builder.append(part);
+        }
+        return builder;
+    }
+
+    public static String join(Object... parts) {
+        return builder(parts).toString();
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import com.welravel.reviewed.bean.RecordClassBean;
+
+/** Result of RecordClassRequest. */
+public interface RecordClassCallback {
+    void onSuccess(RecordClassBean bean);
+
+    void onFailure();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Result of SubmitReviewRequest. */
+public interface SubmitCallback {
+    void onSuccess();
+
+    void onFailure();
+}
