@@ -1,16 +1,17 @@
 package unnamed;
 
+import io.reactivex.internal.fuseable.QueueSubscription;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Extends AtomicLong to keep a counter inline. Both offer methods always throw.
  */
-public abstract class AbstractAtomicQueue<T> extends AtomicLong implements v80<T> {
+public abstract class AbstractAtomicQueue<T> extends AtomicLong implements QueueSubscription<T> {
 
 	private static final long serialVersionUID = -6671519529404341862L;
 	
 	@Override
-	public final boolean g(T first, T second) {
+	public final boolean offer(T first, T second) {
 		throw new UnsupportedOperationException("Should not be called!");
 	}
 	

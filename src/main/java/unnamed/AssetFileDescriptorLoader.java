@@ -6,28 +6,30 @@ import android.net.Uri;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.data.LocalUriFetcher;
+
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
-public final class AssetFileDescriptorLoader extends va<AssetFileDescriptor> {
+public final class AssetFileDescriptorLoader extends LocalUriFetcher<AssetFileDescriptor> {
   public AssetFileDescriptorLoader(ContentResolver contentResolver, Uri uri) {
     super(contentResolver, uri);
   }
 
   @Override
-  public void c(AssetFileDescriptor data) throws IOException {
-    // Each descriptor from d is closed here when it is released.
+  protected void close(AssetFileDescriptor data) throws IOException {
+    // Each descriptor from loadResource is closed here when it is released.
     data.close();
   }
 
   @Override
   @NonNull
-  public Class<AssetFileDescriptor> a() {
+  public Class<AssetFileDescriptor> getDataClass() {
     return AssetFileDescriptor.class;
   }
 
   @Override
-  public AssetFileDescriptor d(Uri uri, ContentResolver contentResolver)
+  protected AssetFileDescriptor loadResource(Uri uri, ContentResolver contentResolver)
       throws FileNotFoundException {
     // Opened read-only. A null result becomes FileNotFoundException, so callers see a single
     // failure type.

@@ -1,16 +1,18 @@
 package unnamed;
 
-public final class CompletionRunnable implements i70 {
-    public final TaskCompletion.Listener callback;
+import io.reactivex.functions.Action;
 
-    public CompletionRunnable(TaskCompletion.Listener callback) {
+public final class CompletionRunnable implements Action {
+    public final NetApi.Callback<?> callback;
+
+    public CompletionRunnable(NetApi.Callback<?> callback) {
         this.callback = callback;
     }
 
     @Override
     public final void run() {
         // A null callback makes run a no-op; this is the only check.
-        TaskCompletion.Listener cb = this.callback;
+        NetApi.Callback<?> cb = this.callback;
         if (cb != null) {
             cb.complete();
         }

@@ -1,14 +1,18 @@
 package unnamed;
 
-public final class EmptyObservable extends n50<Object> {
-    public static final n50<Object> INSTANCE = new EmptyObservable();
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.internal.disposables.EmptyDisposable;
+
+public final class EmptyObservable extends Observable<Object> {
+    public static final Observable<Object> INSTANCE = new EmptyObservable();
 
     private EmptyObservable() {
     }
 
     @Override
-    public void subscribeActual(u50<? super Object> observer) {
+    public void subscribeActual(Observer<? super Object> observer) {
         // Only onSubscribe reaches the observer; no item, error or completion follows.
-        observer.onSubscribe(e80.NEVER);
+        observer.onSubscribe(EmptyDisposable.NEVER);
     }
 }

@@ -26,6 +26,8 @@ import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.*;
+
 /**
  * Singleton wrapper around one OkHttpClient. Results passed to a ResultCallback through
  * dispatchSuccess or dispatchFailure reach the main thread. Raw Callback handlers and postJson run
@@ -48,12 +50,12 @@ public class HttpHelper {
         client = new OkHttpClient.Builder().cookieJar(new CookieJar() {
             @Override
             public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
-                cookieStore.put(url.p(), cookies);
+                cookieStore.put(url.host(), cookies);
             }
 
             @Override
             public List<Cookie> loadForRequest(HttpUrl url) {
-                List<Cookie> cookies = cookieStore.get(url.p());
+                List<Cookie> cookies = cookieStore.get(url.host());
                 // A fresh empty list is returned when nothing is stored, so the jar never hands
                 // null to OkHttp.
                 return cookies != null ? cookies : new ArrayList<>();
@@ -227,8 +229,8 @@ public class HttpHelper {
     }
 
     public void postHtml(String url, String html, ResultCallback callback) {
-        RequestBody body = RequestBody.create(MediaType.d("text/html;charset=utf-8"),html);
-        Request request = new Request.Builder().url(url).l(body).build();
+        RequestBody body = RequestBody.create(MediaType.parse("text/html;charset=utf-8"),html);
+        Request request = new Request.Builder().url(url).post(body).build();
         executeAsync(callback, request);
     }
 
@@ -237,8 +239,8 @@ public class HttpHelper {
      * NetworkOnMainThreadException.
      */
     public String dispatchHtml(String url, String html) throws IOException {
-        RequestBody body = RequestBody.create(MediaType.d("text/html;charset=utf-8"),html);
-        Request request = new Request.Builder().url(url).l(body).build();
+        RequestBody body = RequestBody.create(MediaType.parse("text/html;charset=utf-8"),html);
+        Request request = new Request.Builder().url(url).post(body).build();
         Response response = client.newCall(request).execute();
         return response.body().string();
     }
@@ -265,15 +267,15 @@ public class HttpHelper {
             // A null header value fails here with NullPointerException before any request is
             // built.
             Objects.requireNonNull(value);
-            headerBuilder.b(k, value);
+            headerBuilder.add(k, value);
         }
         Headers reqHeaders = headerBuilder.build();
-        HttpUrl urlParser = HttpUrl.u(url);
+        HttpUrl urlParser = HttpUrl.parse(url);
         // Fails fast with NullPointerException if parsing the URL yielded null.
         Objects.requireNonNull(urlParser);
         HttpUrl.Builder builder = urlParser.newBuilder();
         for (String k : params.keySet()) {
-            builder.g(k, params.get(k));
+            builder.addQueryParameter(k, params.get(k));
         }
         new Thread(() -> {
             OkHttpClient client = new OkHttpClient();
@@ -313,7 +315,7 @@ public class HttpHelper {
      * non-null Response.
      */
     private Response executeGet(final String url) {
-        Request request = new Request.Builder().f().url(url).build();
+        Request request = new Request.Builder().get().url(url).build();
         Response response = null;
         try {
             response = client.newCall(request).execute();
@@ -402,7 +404,7 @@ public class HttpHelper {
             for (int i = 0; i < files.length; i++) {
                 File fi = files[i];
                 String fileName = fi.getName();
-                fileBody = RequestBody.create(MediaType.d(guessContentType(fileName)), fi);
+                fileBody = RequestBody.create(MediaType.parse(guessContentType(fileName)), fi);
                 builder.addPart(Headers.of("Content-Disposition",
                         "form-data; name=\"" + fileKeys[i] + "\"; filename=\"" + fileName + "\""), fileBody);
             }
@@ -410,7 +412,7 @@ public class HttpHelper {
         RequestBody requestBody = builder.build();
         return new Request.Builder()
                 .url(url)
-                .l(requestBody)
+                .post(requestBody)
                 .build();
     }
 
@@ -422,7 +424,7 @@ public class HttpHelper {
         if (params == null) {
             params = new Param[0];
         }
-        MediaType mediaType = MediaType.d("application/json; charset=utf-8");
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         JSONObject jsonObject = new JSONObject();
         // The loop sits inside the try, so one JSONException (for example, from a null name) drops
         // that parameter and every one after it. The request is still sent.
@@ -436,7 +438,7 @@ public class HttpHelper {
         RequestBody requestBody = RequestBody.create(mediaType, String.valueOf(jsonObject));
         return new Request.Builder()
                 .url(url)
-                .l(requestBody)
+                .post(requestBody)
                 .build();
     }
 

@@ -3,7 +3,10 @@ package unnamed;
 import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 
-public abstract class InterpolatedValue<T> extends o6<T> {
+import com.airbnb.lottie.value.LottieFrameInfo;
+import com.airbnb.lottie.value.LottieValueCallback;
+
+public abstract class InterpolatedValue<T> extends LottieValueCallback<T> {
   private final T startValue;
   private final T endValue;
 
@@ -14,11 +17,11 @@ public abstract class InterpolatedValue<T> extends o6<T> {
   }
 
   /**
-   * The value from frameInfo.e() passes through the interpolator before interpolate sees it.
+   * The value from frameInfo.getInterpolatedKeyframeProgress() passes through the interpolator before interpolate sees it.
    * LinearInterpolator leaves it unchanged, so 0.25 stays 0.25.
    */
-  @Override public T a(g6<T> frameInfo) {
-    float interpolatedKeyframeProgress = interpolator.getInterpolation(frameInfo.e());
+  @Override public T getValue(LottieFrameInfo<T> frameInfo) {
+    float interpolatedKeyframeProgress = interpolator.getInterpolation(frameInfo.getInterpolatedKeyframeProgress());
     return interpolate(startValue, endValue, interpolatedKeyframeProgress);
   }
 

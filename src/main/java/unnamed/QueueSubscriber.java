@@ -1,6 +1,11 @@
 package unnamed;
 
-public class QueueSubscriber<T> extends a90<T> {
+import io.reactivex.Observer;
+import io.reactivex.annotations.Nullable;
+import io.reactivex.internal.observers.BasicIntQueueDisposable;
+import io.reactivex.plugins.RxJavaPlugins;
+
+public class QueueSubscriber<T> extends BasicIntQueueDisposable<T> {
 
   private static final long serialVersionUID = -5502432239815349361L;
 
@@ -14,11 +19,11 @@ public class QueueSubscriber<T> extends a90<T> {
   public static final int HAS_VALUE = 1 << 4;
   public static final int CONSUMED = 1 << 5;
 
-  public final u50<? super T> downstream;
+  public final Observer<? super T> downstream;
 
   public T value;
 
-  public QueueSubscriber(u50<? super T> downstream) {
+  public QueueSubscriber(Observer<? super T> downstream) {
     this.downstream = downstream;
   }
 
@@ -47,8 +52,8 @@ public class QueueSubscriber<T> extends a90<T> {
       return;
     }
 
-    u50<? super T> a = this.downstream;
-    // REQUESTED is set only by l with bit 2. The value is then kept for poll, and onNext(null)
+    Observer<? super T> a = this.downstream;
+    // REQUESTED is set only by requestFusion with bit 2. The value is then kept for poll, and onNext(null)
     // just signals its arrival.
     if (state == REQUESTED) {
       this.value = value;
@@ -73,7 +78,7 @@ public class QueueSubscriber<T> extends a90<T> {
   public final void error(Throwable t) {
     int state = get();
     if ((state & (TERMINATED | DISPOSED | HAS_VALUE | CONSUMED)) != 0) {
-      gx0.Y(t);
+      RxJavaPlugins.onError(t);
       return;
     }
     lazySet(TERMINATED);
@@ -112,7 +117,7 @@ public class QueueSubscriber<T> extends a90<T> {
   }
 
   @Override
-  public final int l(int mode) {
+  public final int requestFusion(int mode) {
     // Only bit 2 of mode is accepted, answered with 2. Otherwise 0 is returned and values go
     // straight through onNext.
     if ((mode & 2) != 0) {
@@ -122,7 +127,7 @@ public class QueueSubscriber<T> extends a90<T> {
     return 0;
   }
 
-  @p60
+  @Nullable
   @Override
   public final T poll() throws Exception {
     if (get() == HAS_VALUE) {

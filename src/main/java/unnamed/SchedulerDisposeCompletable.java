@@ -1,28 +1,36 @@
 package unnamed;
 
-public final class SchedulerDisposeCompletable extends o40 {
-  public final u40 source;
-  public final v50 scheduler;
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.CompletableSource;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.plugins.RxJavaPlugins;
 
-  public SchedulerDisposeCompletable(u40 source, v50 scheduler) {
+public final class SchedulerDisposeCompletable extends Completable {
+  public final CompletableSource source;
+  public final Scheduler scheduler;
+
+  public SchedulerDisposeCompletable(CompletableSource source, Scheduler scheduler) {
     this.source = source;
     this.scheduler = scheduler;
   }
 
   @Override
-  public void I0(r40 s) {
+  protected void subscribeActual(CompletableObserver s) {
     // Each subscriber is wrapped so that disposing it moves the upstream disposal onto the
     // scheduler.
-    source.b(new DisposingObserver(s, scheduler));
+    source.subscribe(new DisposingObserver(s, scheduler));
   }
 
   public static final class DisposingObserver
-  implements r40, t60, Runnable {
-    public final r40 downstream;
-    public final v50 scheduler;
-    public t60 upstream;
+  implements CompletableObserver, Disposable, Runnable {
+    public final CompletableObserver downstream;
+    public final Scheduler scheduler;
+    public Disposable upstream;
     public volatile boolean disposed;
-    public DisposingObserver(r40 downstream, v50 scheduler) {
+    public DisposingObserver(CompletableObserver downstream, Scheduler scheduler) {
       this.downstream = downstream;
       this.scheduler = scheduler;
     }
@@ -31,9 +39,9 @@ public final class SchedulerDisposeCompletable extends o40 {
     @Override
     public void dispose() {
       // The flag is set first, so signals arriving before run() executes are dropped: errors go to
-      // gx0.Y and completion is ignored.
+      // RxJavaPlugins.onError and completion is ignored.
       disposed = true;
-      scheduler.e(this);
+      scheduler.scheduleDirect(this);
     }
 
     @Override
@@ -42,8 +50,8 @@ public final class SchedulerDisposeCompletable extends o40 {
     }
 
     @Override
-    public void onSubscribe(t60 d) {
-      if (d80.h(this.upstream, d)) {
+    public void onSubscribe(Disposable d) {
+      if (DisposableHelper.validate(this.upstream, d)) {
         this.upstream = d;
         downstream.onSubscribe(this);
       }
@@ -54,7 +62,7 @@ public final class SchedulerDisposeCompletable extends o40 {
       if (!disposed) {
         downstream.onError(e);
       } else {
-        gx0.Y(e);
+        RxJavaPlugins.onError(e);
       }
     }
 
@@ -70,7 +78,7 @@ public final class SchedulerDisposeCompletable extends o40 {
       // onSubscribe must have set upstream before this runs, or this line throws
       // NullPointerException.
       upstream.dispose();
-      upstream = d80.DISPOSED;
+      upstream = DisposableHelper.DISPOSED;
     }
   }
 }

@@ -1,9 +1,12 @@
 package unnamed;
 
+import io.reactivex.MaybeObserver;
+import io.reactivex.annotations.NonNull;
+
 /**
  * subscribe accepts a subscriber of T or of any supertype of T.
  */
 public interface Subscribable<T> {
 
-  void subscribe(@o60 h50<? super T> subscriber);
+  void subscribe(@NonNull MaybeObserver<? super T> subscriber);
 }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import org.greenrobot.eventbus.ThreadMode;
+
 public class SubscribeOptions {
 
     public final String name;
 
-    public final bu1 threadMode;
+    public final ThreadMode threadMode;
 
     public final Class<?> eventType;
 
@@ -12,7 +14,7 @@ public class SubscribeOptions {
 
     public final boolean sticky;
 
-    public SubscribeOptions(String name, Class<?> eventType, bu1 threadMode, int priority, boolean sticky) {
+    public SubscribeOptions(String name, Class<?> eventType, ThreadMode threadMode, int priority, boolean sticky) {
         this.name = name;
         this.threadMode = threadMode;
         this.eventType = eventType;
@@ -21,14 +23,14 @@ public class SubscribeOptions {
     }
 
     /**
-     * Defaults to bu1.POSTING, priority 0 and not sticky; the three-argument form keeps the same
+     * Defaults to ThreadMode.POSTING, priority 0 and not sticky; the three-argument form keeps the same
      * priority and sticky defaults.
      */
     public SubscribeOptions(String name, Class<?> eventType) {
-        this(name, eventType, bu1.POSTING, 0, false);
+        this(name, eventType, ThreadMode.POSTING, 0, false);
     }
 
-    public SubscribeOptions(String name, Class<?> eventType, bu1 threadMode) {
+    public SubscribeOptions(String name, Class<?> eventType, ThreadMode threadMode) {
         this(name, eventType, threadMode, 0, false);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.annotations.BackpressureKind;
+
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -14,5 +16,5 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 public @interface ThreadHint {
 
-    j60 value();
+    BackpressureKind value();
 }

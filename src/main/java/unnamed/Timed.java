@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.annotations.NonNull;
+import io.reactivex.internal.functions.ObjectHelper;
+
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -36,7 +39,7 @@ public final class Timed<T> {
         this.time = time;
         // Only unit is checked for null. The value is stored as given, and hashCode and equals
         // accept a null value.
-        this.unit = ObjectUtils.requireNonNull(unit, "unit is null");
+        this.unit = ObjectHelper.requireNonNull(unit, "unit is null");
     }
 
     /**
@@ -87,9 +90,9 @@ public final class Timed<T> {
         // match.
         if (other instanceof Timed) {
             Timed<?> otherTimed = (Timed<?>) other;
-            return ObjectUtils.equals(value, otherTimed.value)
+            return ObjectHelper.equals(value, otherTimed.value)
                     && time == otherTimed.time
-                    && ObjectUtils.equals(unit, otherTimed.unit);
+                    && ObjectHelper.equals(unit, otherTimed.unit);
         }
         return false;
     }
@@ -105,7 +108,7 @@ public final class Timed<T> {
 
     @Override
     public String toString() {
-        return FormatUtils.newStringBuilder("Timed[time=").append(time)
+        return new StringBuilder("Timed[time=").append(time)
                 .append(", unit=").append(unit)
                 .append(", value=").append(value)
                 .append("]").toString();

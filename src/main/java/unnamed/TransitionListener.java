@@ -1,16 +1,18 @@
 package unnamed;
 
+import com.alibaba.android.arouter.facade.Postcard;
+
 /**
- * Receives start, stop, pause and resume events for a d7 transition.
+ * Receives start, stop, pause and resume events for a Postcard transition.
  */
 public interface TransitionListener {
 
-  void onStart(d7 transition);
+  void onStart(Postcard transition);
 
-  void onStop(d7 transition);
+  void onStop(Postcard transition);
 
-  void onPause(d7 transition);
+  void onPause(Postcard transition);
 
-  void onResume(d7 transition);
+  void onResume(Postcard transition);
 
 }

@@ -1,11 +1,13 @@
 package unnamed;
 
+import org.reactivestreams.Subscription;
+
 /**
- * Callback interface: c receives an hv1, and the others receive items, an error or completion.
+ * Callback interface: onSubscribe receives a Subscription, and the others receive items, an error or completion.
  */
 public interface gv1<T> {
 	
-    void c(hv1 s);
+    void onSubscribe(Subscription s);
     
     void onNext(T t);
     

@@ -388,7 +388,8 @@ public class ReviewGroupView extends RelativeLayout implements View.OnTouchListe
             disposables = new CompositeDisposable();
         }
 
-        disposables.remove(timerDisposable);
+        // The listener may have stopped the timer itself (finishRecording calls this again).
+        if (timerDisposable != null) disposables.remove(timerDisposable);
         // Stopped once: a later call (e.g. from onDestroy) does not notify the listener again.
         timerDisposable = null;
 
