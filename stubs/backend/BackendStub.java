@@ -554,6 +554,9 @@ public class BackendStub {
 
   static int object(HttpExchange ex, String method, String path, byte[] body) throws IOException {
     String key = path.substring(1);
+    // path-style requests (the SDK with a custom endpoint) name the bucket first: the key follows it
+    String bucketPrefix = s(((Map<?, ?>) seed.get("oss")).get("bucket")) + "/";
+    if (key.startsWith(bucketPrefix)) key = key.substring(bucketPrefix.length());
     if (method.equals("PUT")) {
       String auth = Optional.ofNullable(ex.getRequestHeaders().getFirst("Authorization")).orElse("");
       String ak = auth.startsWith("OSS ") && auth.contains(":") ? auth.substring(4, auth.indexOf(':')) : "";

@@ -1,0 +1,25 @@
+package com.welravel.component.base;
+
+import com.bumptech.glide.request.target.ViewTarget;
+
+import java.lang.reflect.Field;
+
+/**
+ * The application Robolectric creates for each test ("Test" + the manifest's application). On a
+ * phone BaseApplication.onCreate runs once a process; here it runs once a test in one JVM, and
+ * Glide refuses a tag id once an image was shown, so its flag is cleared first.
+ */
+public class TestBaseApplication extends BaseApplication {
+
+    @Override
+    public void onCreate() {
+        try {
+            Field used = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
+            used.setAccessible(true);
+            used.setBoolean(null, false);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        super.onCreate();
+    }
+}
