@@ -245,6 +245,7 @@ public class MainCommentFragment extends BaseFragment implements View.OnClickLis
                 if (filterParam != null) {
                     filterParam.setStudentId("");
                 }
+                resetPageNumber();
                 refreshList();
                 break;
             //排序
@@ -263,6 +264,7 @@ public class MainCommentFragment extends BaseFragment implements View.OnClickLis
                     orderIcon.setBackgroundResource(R.drawable.positive_order_icon);
                     orderText.setText(R.string.app_search_positive_order);
                 }
+                resetPageNumber();
                 refreshList();
                 break;
             default:

@@ -265,8 +265,8 @@ public class RevealPreviewNewPresenterImpl
                     return;
                 } else
                 {
-                    //跳过的图片指令直接执行
-                    if (actions.get(i).getAction() == 4)
+                    //跳过的图片指令直接执行, with the undos (1) among them
+                    if (actions.get(i).getAction() == 4 || actions.get(i).getAction() == 1)
                     {
                         view.onEvent(actions.get(i));
                     }

@@ -238,7 +238,7 @@ public class RevealPreviewPresenterImpl {
             }
 
             // This assumes actions are sorted by timePoint. The first action at or after the seek
-            // point becomes the cursor, and skipped actions of type 4 are replayed. For example,
+            // point becomes the cursor, and skipped actions of type 4 and 1 are replayed. For example,
             // with timePoints 1000, 3000 and 5000 and a seek to 3500, the cursor goes to 2. If
             // every timePoint is below the seek point, the cursor does not move.
             for (int i = 0; i < actions.size(); i++) {
@@ -247,8 +247,8 @@ public class RevealPreviewPresenterImpl {
                     break;
                 } else {
 
-                    // seek 越过的 action = 4 动作需执行
-                    if (actions.get(i).getAction() == 4) {
+                    // seek 越过的 action = 4 动作需执行, and the undos (1) among them, so undone strokes stay gone
+                    if (actions.get(i).getAction() == 4 || actions.get(i).getAction() == 1) {
                         view.onEvent(actions.get(i));
                     }
                 }

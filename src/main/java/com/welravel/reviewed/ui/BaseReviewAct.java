@@ -194,6 +194,7 @@ public abstract class BaseReviewAct extends BaseActivity {
 
     public void stopTimer() {
         AudioRecorder.getInstance().stop();
+        EventBus.getDefault().removeStickyEvent(RecordTimeEvent.class);
         // Nothing to stop when no timer was ever started.
         if (disposables != null && timer != null) {
             disposables.remove(timer);
@@ -216,10 +217,11 @@ public abstract class BaseReviewAct extends BaseActivity {
                 recordEvent = new RecordTimeEvent();
                 recordEvent.setBeginTime(System.currentTimeMillis());
             }
-            // The same event instance is updated and posted again on every tick.
+            // The same event instance is updated and posted again on every tick; sticky, so a board
+            // the lazy pager attaches later gets it at once and its first strokes are recorded.
             recordEvent.setPauseTime(pauseTimeMs);
             recordEvent.setRecordTime(recordTimeMs);
-            EventBus.getDefault().post(recordEvent);
+            EventBus.getDefault().postSticky(recordEvent);
         }
     }
 

@@ -379,7 +379,7 @@ public class DrawboardView extends AppCompatImageView {
      * Each event replaces the previous one. Delivered on the main thread, like the rest of this
      * view's state.
      */
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onRecordTimeEvent(RecordTimeEvent event) {
         recordTime = event;
     }

@@ -4,10 +4,13 @@ import com.bumptech.glide.request.target.ViewTarget;
 
 import java.lang.reflect.Field;
 
+import unnamed.ClickUtils;
+
 /**
  * The application Robolectric creates for each test ("Test" + the manifest's application). On a
  * phone BaseApplication.onCreate runs once a process; here it runs once a test in one JVM, and
- * Glide refuses a tag id once an image was shown, so its flag is cleared first.
+ * Glide refuses a tag id once an image was shown, so its flag is cleared first; the double-tap
+ * guard's last tap time is cleared too, as each test's clock starts again.
  */
 public class TestBaseApplication extends BaseApplication {
 
@@ -17,6 +20,9 @@ public class TestBaseApplication extends BaseApplication {
             Field used = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
             used.setAccessible(true);
             used.setBoolean(null, false);
+            Field lastClick = ClickUtils.class.getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, 0L);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -196,7 +196,7 @@ public class RevealPreviewArtPresenterImpl {
                 currentIndex = 0;
                 return;
             }
-            // The index moves to the first action at or after time, and action 4 entries before it
+            // The index moves to the first action at or after time, and action 4 and 1 entries before it
             // are replayed. With timePoints 100 (action 4), 200 and 300, seeking to 150 replays
             // the 100 entry and sets the index to 1. A time past every entry leaves the index
             // unchanged.
@@ -204,7 +204,7 @@ public class RevealPreviewArtPresenterImpl {
                 if (time <= actions.get(i).getTimePoint()) {
                     currentIndex = i;
                     break;
-                } else if (actions.get(i).getAction() == 4) {
+                } else if (actions.get(i).getAction() == 4 || actions.get(i).getAction() == 1) { // undos too
                     view.onEvent(actions.get(i));
                 }
             }
