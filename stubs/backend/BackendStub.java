@@ -96,7 +96,11 @@ public class BackendStub {
       tasks.put(id, t);
       if (reviewed) { // a finished review with a generated 2 s silent voice file and a short action file
         String voice = putObject("android-aac/seed/" + id + ".wav", silentWav(2));
-        String actions = putObject("android-images/seed/" + id + ".json", seedActions().getBytes(StandardCharsets.UTF_8));
+        String actions = putObject("android-images/seed/" + id + ".json", seedActions(list(t.get("imageUrls")).get(0)).getBytes(StandardCharsets.UTF_8));
+        if (num(t.get("type")) == 2) { // a bear review is a camera video: its bytes are the same silent 2 s (no decoder reads them)
+          t.put("videoUrl", putObject("android-aac/seed/" + id + ".mp4", silentWav(2)));
+          t.put("videoCommentSecond", "2000");
+        }
         markReviewed(t, s(t.get("teacherId")), M("soundComment", voice, "soundCommentSecond", "2000",
             "otherCommentJson", actions, "commentContent", voice, "commentLength", "2"), false, ctime + 3600_000L);
       }
@@ -605,12 +609,22 @@ public class BackendStub {
     return o.toByteArray();
   }
 
-  /** A short stroke (action 4 = point, 1 = pen up) and a like (2), as ClassActionInfo JSON. */
-  static String seedActions() {
+  /**
+   * The action file of a seeded review, as the review screens record it (ClassActionInfo JSON, sorted by timePoint ms):
+   * action 4 = a stroke point, x/y fractions 0..1 of the picture, pTag 0 start / 2 move / 1 end (DrawboardView);
+   * 1 = undo; 2 like; 5/6 GIF shown/hidden; 7 page change. Two strokes, the second undone, a like, a GIF, then page 0 again.
+   */
+  static String seedActions(Object page) {
     List<Object> a = new ArrayList<>();
-    for (int i = 0; i < 5; i++) a.add(M("timePoint", 200 + i * 100, "action", 4, "x", 100 + i * 20, "y", 200 + i * 10, "color", "#FF0800", "storkeWidth", 6, "bgImageIndex", 0));
-    a.add(M("timePoint", 800, "action", 1, "bgImageIndex", 0));
+    float[][] pts = {{.2f, .2f}, {.3f, .25f}, {.4f, .3f}, {.45f, .35f}, {.2f, .6f}, {.35f, .65f}, {.5f, .7f}};
+    int[] tags = {0, 2, 2, 1, 0, 2, 1};
+    for (int i = 0; i < pts.length; i++)
+      a.add(M("timePoint", 200 + i * 100, "action", 4, "pTag", tags[i], "x", pts[i][0], "y", pts[i][1], "color", "#FF0800", "storkeWidth", 6, "bgImageIndex", 0));
+    a.add(M("timePoint", 1000, "action", 1, "bgImageIndex", 0));
     a.add(M("timePoint", 1200, "action", 2, "bgImageIndex", 0));
+    a.add(M("timePoint", 1300, "action", 5, "bgImageIndex", 0, "gifUrl", files + "pics/word-901.gif"));
+    a.add(M("timePoint", 1500, "action", 6, "bgImageIndex", 0));
+    a.add(M("timePoint", 1600, "action", 7, "bgImageIndex", 0, "bgImageUrl", page));
     return Json.write(a);
   }
 

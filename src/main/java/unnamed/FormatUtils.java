@@ -15,8 +15,4 @@ public class FormatUtils {
         }
         return builder;
     }
-
-    public static String join(Object... parts) {
-        return builder(parts).toString();
-    }
 }

@@ -13,12 +13,4 @@ public class ServiceManager {
         context = appContext.getApplicationContext();
         config = serviceConfig;
     }
-
-    public static ServiceConfig getConfig() {
-        return config;
-    }
-
-    public static Context getContext() {
-        return context;
-    }
 }
