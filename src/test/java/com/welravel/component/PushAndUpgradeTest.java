@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.bumptech.glide.request.target.ViewTarget;
 
 import com.welravel.component.network.bean.LoginBean;
 import com.welravel.component.view.push.MessageReceiver;
@@ -23,9 +22,7 @@ import com.welravel.review.AppTestSupport;
 import com.welravel.review.R;
 import com.welravel.review.activity.MainActivity;
 
-import java.lang.reflect.Field;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,14 +42,6 @@ import unnamed.UserManager;
 public class PushAndUpgradeTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @After
-    public void letTheNextApplicationSetGlidesTag() throws Exception {
-        // BaseApplication.onCreate sets Glide's view tag id, which Glide refuses once a picture was
-        // loaded; under Robolectric every test creates the Application again in the same class loader.
-        Field used = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
-        used.setAccessible(true);
-        used.setBoolean(null, false);
-    }
 
     private void push(String action, String msgId, String extras) {
         Intent intent = new Intent(action).setPackage(app.getPackageName());

@@ -18,7 +18,6 @@ import com.welravel.review.activity.LoginActivity;
 import com.welravel.review.activity.MainActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,7 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -38,7 +36,6 @@ import java.time.Duration;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.ClickUtils;
 import unnamed.SettingsManager;
 import unnamed.SlideVerifier;
 import unnamed.SpUtils;
@@ -48,13 +45,6 @@ import unnamed.UserManager;
 public class LoginActivityTest {
     private ActivityController<LoginActivity> controller;
 
-    @Before
-    public void forgetLastTap() throws Exception {
-        // ClickUtils keeps its last tap across tests, while each test's clock starts anew.
-        Field last = ClickUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-    }
 
     @After
     public void stopCountdown() {

@@ -22,13 +22,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.bumptech.glide.request.target.ViewTarget;
 
 import com.welravel.component.network.bean.LoginBean;
 import com.welravel.review.activity.LoginActivity;
 import com.welravel.review.activity.MainActivity;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.LinkedHashSet;
 
@@ -37,7 +35,6 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,14 +53,6 @@ public class MainActivityTest {
     private static final String COUNT_URL = "https://www.tutoring.example/api/tm/v2/teacher/manager/task/courseTask/count";
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @After
-    public void letTheNextApplicationSetGlidesTag() throws Exception {
-        // BaseApplication.onCreate sets Glide's view tag id, which Glide refuses once a picture was
-        // loaded; under Robolectric every test creates the Application again in the same class loader.
-        Field used = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
-        used.setAccessible(true);
-        used.setBoolean(null, false);
-    }
 
     private MainActivity startMain(int type, String id, String name, String dutyId) {
         LoginBean.TeacherBean teacher = new LoginBean.TeacherBean();

@@ -19,7 +19,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.request.target.ViewTarget;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.welravel.component.network.bean.LoginBean;
 import com.welravel.review.activity.MainActivity;
@@ -34,7 +33,6 @@ import com.welravel.reviewed.ui.college.RevealReviewArtActivity;
 import com.welravel.reviewed.ui.write.RevealReviewWriteActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,7 +43,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -59,7 +56,6 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
-import unnamed.ClickUtils;
 import unnamed.RequestCallback;
 import unnamed.RxNetClient;
 import unnamed.SettingsManager;
@@ -77,27 +73,15 @@ public class TaskListTest {
     /** What the backend stand-in logs, one line per request ("GET host/path?query -> 200"). */
     private static final Path BACKEND_LOG = Paths.get("target/backend/log");
 
-    @Before
-    public void forgetLastTap() throws Exception {
-        // The tap guard keeps the last tap time in a static field, while each test's clock starts over.
-        Field last = ClickUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
-    }
 
     /** Screens this test opened; destroyed after it so their bus subscriptions end with it. */
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @After
-    public void closeScreensAndLetTheNextApplicationSetGlidesTag() throws Exception {
+    public void closeScreens() {
         for (ActivityController<?> screen : opened) {
             screen.pause().stop().destroy();
         }
-        // BaseApplication.onCreate sets Glide's view tag id, which Glide refuses once a picture was
-        // loaded; under Robolectric every test creates the Application again in the same class loader.
-        Field used = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
-        used.setAccessible(true);
-        used.setBoolean(null, false);
     }
 
     @Test

@@ -19,7 +19,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.request.target.ViewTarget;
 import com.google.gson.Gson;
 import com.welravel.component.network.bean.LoginBean;
 import com.welravel.review.AppTestSupport;
@@ -28,7 +27,6 @@ import com.welravel.reviewed.ui.bear.RevealReviewActivity;
 import com.welravel.reviewed.view.CheckBoxDesView;
 import com.welravel.reviewed.view.DrawboardView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,7 +38,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -59,14 +56,6 @@ import unnamed.UserManager;
 @RunWith(RobolectricTestRunner.class)
 public class BearReviewTest {
 
-    @After
-    public void letTheNextApplicationSetGlidesTag() throws Exception {
-        // BaseApplication.onCreate sets Glide's view tag id, which Glide refuses once a picture was
-        // loaded; under Robolectric every test creates the Application again in the same class loader.
-        Field used = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
-        used.setAccessible(true);
-        used.setBoolean(null, false);
-    }
 
     @Before
     public void setUp() {

@@ -14,7 +14,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bumptech.glide.request.target.ViewTarget;
 import com.google.gson.Gson;
 import com.welravel.component.network.bean.LoginBean;
 import com.welravel.review.AppTestSupport;
@@ -35,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -67,11 +65,6 @@ public class CollegeReviewTest {
     @After
     public void tearDown() throws Exception {
         AudioRecorder.getInstance().reset();
-        // BaseApplication.onCreate sets Glide's view tag id, which Glide refuses once a picture was
-        // loaded; under Robolectric every test creates the Application again in the same class loader.
-        Field used = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
-        used.setAccessible(true);
-        used.setBoolean(null, false);
     }
 
     /** Opens the screen as the task list does and waits for the task, its picture and (for course 41) the script tabs. */

@@ -16,7 +16,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bumptech.glide.request.target.ViewTarget;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -35,7 +34,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -64,11 +62,6 @@ public class ReviewedPicActivityTest {
     @After
     public void tearDown() throws Exception {
         AudioRecorder.getInstance().reset();
-        // BaseApplication.onCreate sets Glide's tag id, which Glide refuses once a view target was used;
-        // Robolectric creates the application again for each test in this JVM (lead: mend in BaseApplication).
-        Field used = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
-        used.setAccessible(true);
-        used.setBoolean(null, false);
     }
 
     @Test
