@@ -1303,6 +1303,12 @@ public class RevealReviewArtActivity extends BaseReviewAct implements View.OnCli
     @Override
     public void onBackPressed() {
         stopRecordAndSubmit();
+        unlockTask();
+        super.onBackPressed();
+    }
+
+    /** For "return" = "0", releases the lock sent in loadRecordData (status "1"). */
+    private void unlockTask() {
         if (getIntent().getStringExtra("return").equals("0")) {
             HashMap<String, Object> params = new HashMap<>();
             params.put("id", taskId);
@@ -1310,7 +1316,6 @@ public class RevealReviewArtActivity extends BaseReviewAct implements View.OnCli
             params.put("status", "1");
             presenter.onLock(params);
         }
-        super.onBackPressed();
     }
 
     @MVP_Itr
@@ -1336,15 +1341,7 @@ public class RevealReviewArtActivity extends BaseReviewAct implements View.OnCli
             }
             AudioRecorder.getInstance().release();
             releaseResources();
-            // For "return" = "0", this matches the lock sent in loadRecordData, now with status
-            // "1".
-            if (getIntent().getStringExtra("return").equals("0")) {
-                HashMap<String, Object> params = new HashMap<>();
-                params.put("id", taskId);
-                params.put("teacherId", UserManager.getInstance().getTeacher().getId());
-                params.put("status", "1");
-                presenter.onLock(params);
-            }
+            unlockTask();
             finish();
         } else if (v.getId() == R.id.include_review_title_right) {
             toggleAudioPlayback();
