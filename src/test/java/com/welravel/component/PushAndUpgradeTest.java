@@ -21,6 +21,7 @@ import com.welravel.component.view.push.MessageReceiver;
 import com.welravel.review.AppTestSupport;
 import com.welravel.review.R;
 import com.welravel.review.activity.MainActivity;
+import com.welravel.review.activity.SplashActivity;
 
 
 import org.junit.Test;
@@ -60,11 +61,19 @@ public class PushAndUpgradeTest {
     }
 
     @Test
-    public void openedNotificationParsesSfDataAsJson() {
+    public void openedNotificationStartsWhatItsLandingTypeNames() {
         push(JPushInterface.ACTION_NOTIFICATION_OPENED, "msg-open",
                 "{\"sf_data\":\"{\\\"sf_landing_type\\\":\\\"LINK\\\",\\\"sf_link_url\\\":\\\"https://example.org/a\\\"}\"}");
         assertTrue(ShadowLog.getLogsForTag("pc").stream()
                 .anyMatch(l -> l.msg.startsWith("推送消息=") && l.msg.contains("sf_link_url")));
+        Intent link = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertEquals("https://example.org/a", link.getDataString());
+
+        push(JPushInterface.ACTION_NOTIFICATION_OPENED, "msg-app", "{\"sf_data\":\"{\\\"sf_landing_type\\\":\\\"OPEN_APP\\\"}\"}");
+        Intent launch = shadowOf(app).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
+        assertTrue(launch.hasCategory(Intent.CATEGORY_LAUNCHER));
     }
 
     @Test

@@ -265,6 +265,7 @@ public class BearReviewTest {
         long cupTime = saved.stream().filter(a -> ((Number) a.get("action")).intValue() == 3).mapToLong(a -> ((Number) a.get("timePoint")).longValue()).findFirst().getAsLong();
         long zanTime = saved.stream().filter(a -> ((Number) a.get("action")).intValue() == 2).mapToLong(a -> ((Number) a.get("timePoint")).longValue()).findFirst().getAsLong();
         assertTrue(cupTime + " < " + zanTime, cupTime < zanTime);
+        assertEquals("the cup, given 1 s into the recording, is recorded at that time (the clock's first tick is 0)", 1000, cupTime);
     }
 
     @Test

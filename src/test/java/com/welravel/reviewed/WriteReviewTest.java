@@ -239,6 +239,16 @@ public class WriteReviewTest {
         assertTrue(page.getBgImageUrl().endsWith("task-1001-2.png"));
         assertTrue(actions.subList(8, 12).stream().allMatch(a -> a.getBgImageIndex() == 1));
         assertEquals("x 1", ((TextView) view(R.id.review_write_cup)).getText().toString());
+
+        TextView label = (TextView) view(R.id.page_num);
+        assertEquals("2/2", label.getText().toString());
+        View reduce = view(R.id.btn_reduce);
+        assertTrue("'-', the label and '+' show side by side", reduce.getWidth() > 0 && label.getWidth() > 0
+                && reduce.getRight() <= label.getLeft() && label.getRight() <= view(R.id.btn_add).getLeft());
+        reduce.performClick();
+        idle(0);
+        assertEquals(0, pager.getCurrentItem());
+        assertEquals("1/2", label.getText().toString());
     }
 
     @Test

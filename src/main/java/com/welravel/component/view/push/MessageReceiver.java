@@ -1,6 +1,7 @@
 package com.welravel.component.view.push;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -56,7 +57,7 @@ public class MessageReceiver extends JPushMessageReceiver {
     /**
      * 收到回调的处理
      */
-    public static void handleOpenedMessage(Object object) {
+    public void handleOpenedMessage(Object object) {
         try {
             // Any object is accepted through toString(). A null argument throws here and ends in
             // the catch below, so nothing is handled.
@@ -76,9 +77,12 @@ public class MessageReceiver extends JPushMessageReceiver {
                 String landingType = jsonObject.optString("sf_landing_type");
                 switch (landingType) {
                     case "OPEN_APP":
+                        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+                        context.startActivity(launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                         break;
                     case "LINK":
                         String url = jsonObject.optString("sf_link_url");
+                        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                         break;
                     case "CUSTOMIZED":
                         JSONObject jsonObject_customized = jsonObject.optJSONObject("customized");
@@ -88,6 +92,9 @@ public class MessageReceiver extends JPushMessageReceiver {
                 // Without sf_data, the decoded extras are read as plain JSON.
                 JSONObject jsonObject = new JSONObject(extras);
                 String url = jsonObject.optString("url");
+                if (!TextUtils.isEmpty(url)) {
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();

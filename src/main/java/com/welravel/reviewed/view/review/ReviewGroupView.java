@@ -180,7 +180,8 @@ public class ReviewGroupView extends RelativeLayout implements View.OnTouchListe
     }
 
     private void updateRecordTime(AppCompatTextView view, Long aLong) throws Exception {
-        // Elapsed time counts ticks, not wall-clock time. Each tick adds exactly 1000 ms.
+        // Elapsed time counts ticks, not wall-clock time. Each tick adds exactly 1000 ms; the first
+        // tick shows 1000, then sets the time back to 0, so the first posted event carries 0.
         elapsedTime += 1000;
 
         String viewTime = TimeUtils.formatMinutesSecondsClock(elapsedTime);
@@ -192,6 +193,7 @@ public class ReviewGroupView extends RelativeLayout implements View.OnTouchListe
         // The begin time is taken on the first tick only. The same event object is then updated
         // and posted on every tick.
         if (recordTimeEvent == null) {
+            elapsedTime = 0;
 
             recordTimeEvent = new RecordTimeEvent();
 
@@ -354,7 +356,7 @@ public class ReviewGroupView extends RelativeLayout implements View.OnTouchListe
 
         // A fresh recording starts from zero with a new event, so the next begin time is taken
         // again.
-        if (elapsedTime != 0) {
+        if (recordTimeEvent != null) {
 
             elapsedTime = 0;
             recordTimeEvent = null;
