@@ -88,6 +88,8 @@ public class BackendStub {
       List<String> imgs = new ArrayList<>();
       for (int i = 1; i <= num(t.get("images")); i++) imgs.add(putImage("pics/task-" + id + "-" + i + ".png", 600, 800, s(t.get("color"))));
       t.put("imageUrls", imgs);
+      // a pupil's recorded sound: "sound" is its length in seconds, served as a silent clip
+      t.put("taskSound", num(t.get("sound")) == 0 ? "" : putObject("android-aac/seed/task-" + id + ".wav", silentWav(num(t.get("sound")))));
       long ctime = parseTime(s(t.get("date")));
       t.put("ctime", ctime);
       t.put("commentCount", 0);
@@ -371,8 +373,9 @@ public class BackendStub {
       Map<String, Object> c = courses.get(s(t.get("courseId")));
       if (!in || !s(t.get("date")).startsWith(date)) continue;
       if (type == 3 ? lessonType != 0 && num(c.get("lessonType")) != lessonType : courseType != 0 && num(t.get("courseType")) != courseType) continue;
-      if (!sid.isEmpty() && !sid.equals(st.get("id") + "") && !sid.equalsIgnoreCase(s(st.get("userNum")))) continue;
-      if (!uid.isEmpty() && !(st.get("id") + "").contains(uid) && !s(st.get("userNum")).toUpperCase().contains(uid.toUpperCase())) continue;
+      if (!sid.isEmpty() && !sid.equals(st.get("id") + "") && !sid.equalsIgnoreCase(s(st.get("userNum"))) && !sid.equals(st.get("name"))) continue;
+      if (!uid.isEmpty() && !(st.get("id") + "").contains(uid) && !s(st.get("userNum")).toUpperCase().contains(uid.toUpperCase())
+          && !s(st.get("name")).contains(uid)) continue;
       hit.add(t);
     }
     Comparator<Map<String, Object>> byTime = Comparator.comparingLong(t -> (Long) t.get("ctime"));
@@ -392,10 +395,10 @@ public class BackendStub {
     List<Object> imgs = list(t.get("imageUrls"));
     int done = reviewed(t) ? 1 : 0;
     return M("id", s(t.get("id")), "studentId", s(st.get("id")), "systemNo", s(c.get("id")), "systemTitle", c.get("level") != null ? c.get("level") : c.get("name"),
-        "taskImage", imgs.get(0), "taskSound", "", "teacherId", t.get("teacherId"), "countTask", imgs.size(),
+        "taskImage", imgs.get(0), "taskSound", t.get("taskSound"), "teacherId", t.get("teacherId"), "countTask", imgs.size(),
         "allocationTime", (int) ((Long) t.get("ctime") / 1000), "taskImageBox", "", "taskImageWidth", "600", "taskImageHeight", "800",
         "isComment", done, "commentCount", t.get("commentCount"), "teamId", "", "courseType", t.get("courseType"), "courseLevel", s(c.get("level")),
-        "ctime", t.get("ctime"), "reComment", num(t.get("reComment")), "reTaskCommentId", 0, "taskSoundSecond", 0, "courseName", c.get("name"),
+        "ctime", t.get("ctime"), "reComment", num(t.get("reComment")), "reTaskCommentId", 0, "taskSoundSecond", num(t.get("sound")), "courseName", c.get("name"),
         "username", st.get("name"), "userNum", st.get("userNum"), "periods", "", "subjectName", c.get("name"), "head", st.get("head"),
         "birthday", String.valueOf(parseTime(st.get("birthday") + " 00:00") / 1000), "sex", st.get("sex"), "grade", st.get("grade"),
         "commentTime", t.get("commentTime") == null ? 0L : t.get("commentTime"), "lessonType", num(c.get("lessonType")),
@@ -446,7 +449,7 @@ public class BackendStub {
     Map<String, Object> st = students.get(s(t.get("studentId"))), c = courses.get(s(t.get("courseId")));
     List<Object> taskList = new ArrayList<>(), taskImages = new ArrayList<>(), ware = new ArrayList<>(), meta = new ArrayList<>();
     for (Object u : list(t.get("imageUrls"))) {
-      taskList.add(M("id", s(t.get("id")), "taskId", s(t.get("id")), "taskImage", u, "taskImg", u, "taskSound", ""));
+      taskList.add(M("id", s(t.get("id")), "taskId", s(t.get("id")), "taskImage", u, "taskImg", u, "taskSound", t.get("taskSound")));
       taskImages.add(M("taskImage", u, "taskImageWidth", "600", "taskImageHeight", "800"));
     }
     for (Object o : list(seed.get("words"))) {
@@ -471,9 +474,9 @@ public class BackendStub {
     }
     List<Object> imgs = list(t.get("imageUrls"));
     return M("taskId", s(t.get("id")), "courseName", c.get("name"), "grade", st.get("grade"), "uploadTime", t.get("date"),
-        "taskImage", imgs.get(0), "url", imgs.get(0), "taskImageWidth", "600", "taskImageHeight", "800", "taskSound", "", "taskSoundSecond", "0",
+        "taskImage", imgs.get(0), "url", imgs.get(0), "taskImageWidth", "600", "taskImageHeight", "800", "taskSound", t.get("taskSound"), "taskSoundSecond", s(num(t.get("sound"))),
         "studentId", s(st.get("id")), "head", st.get("head"), "mobile", "", "sex", st.get("sex"), "birthday", st.get("birthday"),
-        "username", st.get("name"), "userNum", st.get("userNum"), "batchTaskList", List.of(), "taskList", taskList,
+        "username", st.get("name"), "userNum", st.get("userNum"), "batchTaskList", list(t.get("batchTaskList")), "taskList", taskList,
         "coursewareList", ware, "coursewareMetaList", meta, "taskImages", taskImages, "commentScript", scripts);
   }
 
@@ -489,7 +492,7 @@ public class BackendStub {
     return M("id", s(t.get("id")), "birthday", st.get("birthday"), "coverImage", list(t.get("imageUrls")).get(0), "grade", st.get("grade"),
         "likeCount", 0, "nickname", st.get("name"), "otherCommentJson", json, "studentId", s(st.get("id")), "taskComment", comment,
         "taskImage", list(t.get("imageUrls")).get(0), "taskImageWidth", "600", "taskImageHeight", "800", "taskImages", imgs,
-        "taskSound", "", "taskSoundSecond", 0, "teacherHead", r.get("head"), "teacherId", s(r.get("id")), "teacherNickname", r.get("name"),
+        "taskSound", t.get("taskSound"), "taskSoundSecond", num(t.get("sound")), "teacherHead", r.get("head"), "teacherId", s(r.get("id")), "teacherNickname", r.get("name"),
         "teacherPhone", r.get("phone"), "teacherRealName", r.get("name"), "userHead", st.get("head"), "userSex", st.get("sex"), "username", st.get("name"));
   }
 

@@ -151,6 +151,12 @@ public class TaskListTest {
         input.setText("U3001");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitForEmptyView(stay, R.string.public_input_empty);
+        input.setText("小强"); // by the pupil's name
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitForRow(stay, "小强");
+        input.setText("小明");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitForEmptyView(stay, R.string.public_input_empty);
         input.setText("U3005");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitForRow(stay, "小强");

@@ -98,7 +98,12 @@ public class ReplayTest {
         Thread.sleep(40);
         idle(0);
         assertEquals("completion rewinds the seek bar", 0, ((SeekBar) a.findViewById(R.id.sb_teacher_preview_seek)).getProgress());
+        // the pupil's sound (seeded for 1024): its button plays it while the video stands
+        assertTrue(a.findViewById(R.id.include_review_title_right).isClickable());
+        click(a, R.id.include_review_title_right);
+        assertTrue(a.getAudioPlayer().isPlaying());
         click(a, R.id.iv_teacher_preview_controll);
+        assertFalse("the video pauses the pupil's sound", a.getAudioPlayer().isPlaying());
         assertEquals("x 0", zan.getText().toString());
         assertStrokes("", board, 0);
     }

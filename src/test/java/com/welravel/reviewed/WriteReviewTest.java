@@ -48,7 +48,10 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
@@ -163,6 +166,14 @@ public class WriteReviewTest {
     private void submit() {
         view(R.id.review_write_submit).performClick();
         confirmDialog();
+    }
+
+    private static String backendLog() {
+        try {
+            return URLDecoder.decode(Files.readString(Paths.get("target/backend/log")), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static byte[] get(String url) throws IOException {
@@ -289,7 +300,16 @@ public class WriteReviewTest {
     @Test
     public void failedUploadKeepsThePreviewAndCommitsNothing() throws Exception {
         open("1002", "3002", null);
+        // the pupil's sound (seeded for 1002) plays on opening; its button pauses and resumes it
+        assertTrue(activity.getAudioPlayer().isPlaying());
+        view(R.id.include_review_title_right).performClick();
+        assertFalse(activity.getAudioPlayer().isPlaying());
+        view(R.id.include_review_title_right).performClick();
+        assertTrue(activity.getAudioPlayer().isPlaying());
         startRecording();
+        assertFalse("recording pauses the pupil's sound", activity.getAudioPlayer().isPlaying());
+        // the start check names the task's batch (seeded for 1002)
+        AppTestSupport.waitFor(() -> backendLog().lines().anyMatch(l -> l.contains("start/comment?") && l.contains("batchTaskId=1001,1002,")), 5000);
         stroke(board(0), 20, 20);
         pauseAndFinish();
         new File(AudioRecorder.getInstance().getFilePath()).delete();
