@@ -98,7 +98,7 @@ public class BackendStub {
       tasks.put(id, t);
       if (reviewed) { // a finished review with a generated 2 s silent voice file and a short action file
         String voice = putObject("android-aac/seed/" + id + ".wav", silentWav(2));
-        String actions = putObject("android-images/seed/" + id + ".json", seedActions(list(t.get("imageUrls")).get(0)).getBytes(StandardCharsets.UTF_8));
+        String actions = putObject("android-images/seed/" + id + ".json", seedActions(list(t.get("imageUrls"))).getBytes(StandardCharsets.UTF_8));
         if (num(t.get("type")) == 2) { // a bear review is a camera video: its bytes are the same silent 2 s (no decoder reads them)
           t.put("videoUrl", putObject("android-aac/seed/" + id + ".mp4", silentWav(2)));
           t.put("videoCommentSecond", "2000");
@@ -615,9 +615,10 @@ public class BackendStub {
   /**
    * The action file of a seeded review, as the review screens record it (ClassActionInfo JSON, sorted by timePoint ms):
    * action 4 = a stroke point, x/y fractions 0..1 of the picture, pTag 0 start / 2 move / 1 end (DrawboardView);
-   * 1 = undo; 2 like; 5/6 GIF shown/hidden; 7 page change. Two strokes, the second undone, a like, a GIF, then page 0 again.
+   * 1 = undo; 2 like; 5/6 GIF shown/hidden; 7 page change. Two strokes, the second undone, a like, a GIF, then the last page
+   * (page 0 again, or the second picture with a third stroke).
    */
-  static String seedActions(Object page) {
+  static String seedActions(List<Object> pages) {
     List<Object> a = new ArrayList<>();
     float[][] pts = {{.2f, .2f}, {.3f, .25f}, {.4f, .3f}, {.45f, .35f}, {.2f, .6f}, {.35f, .65f}, {.5f, .7f}};
     int[] tags = {0, 2, 2, 1, 0, 2, 1};
@@ -627,7 +628,10 @@ public class BackendStub {
     a.add(M("timePoint", 1200, "action", 2, "bgImageIndex", 0));
     a.add(M("timePoint", 1300, "action", 5, "bgImageIndex", 0, "gifUrl", files + "pics/word-901.gif"));
     a.add(M("timePoint", 1500, "action", 6, "bgImageIndex", 0));
-    a.add(M("timePoint", 1600, "action", 7, "bgImageIndex", 0, "bgImageUrl", page));
+    int last = pages.size() - 1; // a task of two pictures turns to the second, and a stroke is drawn on it
+    a.add(M("timePoint", 1600, "action", 7, "bgImageIndex", last, "bgImageUrl", pages.get(last)));
+    for (int i = 0; last > 0 && i < 3; i++)
+      a.add(M("timePoint", 1700 + i * 50, "action", 4, "pTag", new int[]{0, 2, 1}[i], "x", .3f + i * .1f, "y", .5f, "color", "#FF0800", "storkeWidth", 6, "bgImageIndex", last));
     return Json.write(a);
   }
 

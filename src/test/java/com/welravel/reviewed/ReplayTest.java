@@ -40,7 +40,9 @@ import unnamed.SettingsManager;
 /**
  * J9-J11: replays of seeded reviews from the backend stand-in. Each seeded review's action file
  * (stubs/backend/BackendStub.seedActions, 2 s of voice/video): stroke A at 200-500 ms, stroke B at
- * 600-800, undo (B) at 1000, a like at 1200, GIF shown 1300 / hidden 1500, page 0 again at 1600.
+ * 600-800, undo (B) at 1000, a like at 1200, GIF shown 1300 / hidden 1500, page 0 again at 1600;
+ * the two-picture tasks 1004, 1024 and 1034 turn to their second picture at 1600 instead, with
+ * stroke C on it at 1700-1800.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReplayTest {
@@ -106,6 +108,11 @@ public class ReplayTest {
         assertFalse("the video pauses the pupil's sound", a.getAudioPlayer().isPlaying());
         assertEquals("x 0", zan.getText().toString());
         assertStrokes("", board, 0);
+        SeekBar seek = a.findViewById(R.id.sb_teacher_preview_seek);
+        seek(seek, 1900);
+        assertSeekShows(board, "task-1024-2.png", 1, a, R.id.class_preview_design_zan, "x 1");
+        seek(seek, 1100);
+        assertSeekShows(board, "task-1024-1.png", 1, a, R.id.class_preview_design_zan, "x 0");
     }
 
     @Test
@@ -117,7 +124,12 @@ public class ReplayTest {
         assertEquals("x 1", ((TextView) a.findViewById(R.id.teacher_text_zan)).getText().toString());
         assertTrue(shown(a, R.id.anim_lottie));
         assertStrokes("", board, 1);
-        idle(900);
+        SeekBar seek = a.findViewById(R.id.media_seek);
+        seek(seek, 1900);
+        assertSeekShows(board, "task-1034-2.png", 1, a, R.id.teacher_text_zan, "x 1");
+        seek(seek, 1100);
+        assertSeekShows(board, "task-1034-1.png", 1, a, R.id.teacher_text_zan, "x 0");
+        idle(1000);
         assertTrue("completion shows the hint again", shown(a, R.id.show_dynamic_describe));
     }
 
@@ -165,6 +177,17 @@ public class ReplayTest {
         assertStrokes("", board, 0);
         idle(550);
         assertStrokes("from 0 the actions fire again", board, 1);
+        idle(700); // 1250: the like
+        seek(seek, 1100);
+        assertSeekShows(board, "task-1004-1.png", 1, a, R.id.teacher_text_zan, "x 0");
+        idle(200);
+        assertEquals("the like counts once", "x 1", text(a, R.id.teacher_text_zan));
+        seek(seek, 1900); // after the turn to page 2 (1600) and its stroke C: just C shows
+        assertSeekShows(board, "task-1004-2.png", 1, a, R.id.teacher_text_zan, "x 1");
+        idle(50);
+        assertStrokes("past the last action nothing fires again", board, 1);
+        seek(seek, 1500); // before the turn: page 1 with stroke A
+        assertSeekShows(board, "task-1004-1.png", 1, a, R.id.teacher_text_zan, "x 1");
     }
 
     @Test
@@ -214,6 +237,15 @@ public class ReplayTest {
         seek.setProgress(ms);
         shadowOf(seek).getOnSeekBarChangeListener().onStopTrackingTouch(seek);
         idle(0);
+    }
+
+    /** After a seek: the board's picture (its last Glide request names it), its strokes and the like counter, with no reward animation. */
+    private static void assertSeekShows(DrawboardView board, String picture, int strokes, Activity a, int zan, String likes) {
+        String request = String.valueOf(board.getTag(R.id.glide_tag));
+        assertTrue(request, request.contains(picture));
+        assertStrokes(picture, board, strokes);
+        assertEquals(likes, text(a, zan));
+        assertFalse(shown(a, R.id.anim_lottie) || shown(a, R.id.view_teacher_preview_anim));
     }
 
     /** The strokes the board holds and draws (DrawboardView keeps no public count of them). */

@@ -257,19 +257,33 @@ public class RevealPreviewNewPresenterImpl
                 currentIndex = 0;
                 return;
             }
+            // The cursor goes to the first action at or after the position, past the end when
+            // every action lies before it, so nothing fires again.
+            ClassActionInfo page = null;
+            currentIndex = actions.size();
             for (int i = 0; i < actions.size(); i++)
             {
                 if (currentPosition <= actions.get(i).getTimePoint())
                 {
                     currentIndex = i;
-                    return;
-                } else
+                    break;
+                } else if (actions.get(i).getAction() == 7)
                 {
-                    //跳过的图片指令直接执行, with the undos (1) among them
-                    if (actions.get(i).getAction() == 4 || actions.get(i).getAction() == 1)
-                    {
-                        view.onEvent(actions.get(i));
-                    }
+                    page = actions.get(i);
+                }
+            }
+            // The last page turn (7) before the position shows its picture (without one, the view
+            // shows the first page). Its page's strokes and undos before the position are replayed,
+            // and the rewards (2, 3) before it counted again.
+            if (page != null) view.onEvent(page);
+            for (int i = 0; i < currentIndex; i++)
+            {
+                ClassActionInfo info = actions.get(i);
+                int action = info.getAction();
+                if ((action == 4 || action == 1) && (page == null || info.getBgImageIndex() == page.getBgImageIndex())
+                        || action == 2 || action == 3)
+                {
+                    view.onEvent(info);
                 }
             }
         } catch (Exception e)

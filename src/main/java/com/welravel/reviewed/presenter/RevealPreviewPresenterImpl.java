@@ -238,19 +238,31 @@ public class RevealPreviewPresenterImpl {
             }
 
             // This assumes actions are sorted by timePoint. The first action at or after the seek
-            // point becomes the cursor, and skipped actions of type 4 and 1 are replayed. For example,
-            // with timePoints 1000, 3000 and 5000 and a seek to 3500, the cursor goes to 2. If
-            // every timePoint is below the seek point, the cursor does not move.
+            // point becomes the cursor. For example, with timePoints 1000, 3000 and 5000 and a seek
+            // to 3500, the cursor goes to 2. If every timePoint is below the seek point, the cursor
+            // goes past the end, so nothing fires again.
+            ClassActionInfo page = null;
+            currentIndex = actions.size();
             for (int i = 0; i < actions.size(); i++) {
                 if (point <= actions.get(i).getTimePoint()) {
                     currentIndex = i;
                     break;
-                } else {
-
-                    // seek 越过的 action = 4 动作需执行, and the undos (1) among them, so undone strokes stay gone
-                    if (actions.get(i).getAction() == 4 || actions.get(i).getAction() == 1) {
-                        view.onEvent(actions.get(i));
-                    }
+                } else if (actions.get(i).getAction() == 7) {
+                    page = actions.get(i);
+                }
+            }
+            // The last page turn (7) before the seek point shows its picture (without one, the view
+            // shows the first page). Its page's strokes and undos before the point are replayed, and
+            // the rewards (2, 3, 11) before it counted again.
+            if (page != null) {
+                view.onEvent(page);
+            }
+            for (int i = 0; i < currentIndex; i++) {
+                ClassActionInfo info = actions.get(i);
+                int action = info.getAction();
+                if ((action == 4 || action == 1) && (page == null || info.getBgImageIndex() == page.getBgImageIndex())
+                        || action == 2 || action == 3 || action == 11) {
+                    view.onEvent(info);
                 }
             }
         } catch (Exception e) {

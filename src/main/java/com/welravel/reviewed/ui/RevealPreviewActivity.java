@@ -211,12 +211,15 @@ public class RevealPreviewActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                // The board is cleared before the presenter gets the new position, so strokes from
-                // the old position do not stay on screen.
+                // The board, the counters and the picture are reset before the presenter gets the new
+                // position; it then puts back the page, strokes and rewards of that time, the rewards
+                // without their animation.
                 currentPosition = seekBar.getProgress();
                 audioPlayer.seekTo(currentPosition);
-                binding.drawBoard.clear();
+                resetReplay();
                 presenter.onSeekPoint(currentPosition);
+                binding.animLottie.cancelAnimation();
+                binding.animLottie.setVisibility(View.GONE);
                 updatePlayButton();
             }
         });
@@ -416,6 +419,24 @@ public class RevealPreviewActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
+     * Empties the board, sets the reward counters to 0 and shows the first page's picture.
+     */
+    private void resetReplay() {
+        binding.drawBoard.clear();
+        flowerCount = 0;
+        trophyCount = 0;
+        likeCount = 0;
+        binding.includeUserInfo.zanText.setText(String.format("%s %s", "x", likeCount));
+
+        binding.includeUserInfo.cupText.setText(String.format("%s %s", "x", trophyCount));
+        binding.includeUserInfo.flowerText.setText(String.format("%s %s", "x", flowerCount));
+
+        if (!TextUtils.isEmpty(taskImageUrl)) {
+            loadBackgroundImage(taskImageUrl);
+        }
+    }
+
+    /**
      * 开始播放音频和视频
      */
     public void startMedia() {
@@ -504,18 +525,7 @@ public class RevealPreviewActivity extends BaseActivity implements View.OnClickL
                 // counters, board and background are reset and media starts from the beginning.
                 // Otherwise the presenter resumes.
                 if (currentPosition == -1) {
-                    binding.drawBoard.clear();
-                    flowerCount = 0;
-                    trophyCount = 0;
-                    likeCount = 0;
-                    binding.includeUserInfo.zanText.setText(String.format("%s %s", "x", likeCount));
-
-                    binding.includeUserInfo.cupText.setText(String.format("%s %s", "x", trophyCount));
-                    binding.includeUserInfo.flowerText.setText(String.format("%s %s", "x", flowerCount));
-
-                    if (!TextUtils.isEmpty(taskImageUrl)) {
-                        loadBackgroundImage(taskImageUrl);
-                    }
+                    resetReplay();
                     startMedia();
                 } else {
                     presenter.onAudioResume();

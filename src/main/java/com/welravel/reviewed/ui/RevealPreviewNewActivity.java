@@ -184,11 +184,14 @@ public class RevealPreviewNewActivity extends BaseActivity implements View.OnCli
 
             @Override
             public void onStopTrackingTouch(SeekBar bar) {
-                // strokes before the new position are drawn again on a cleared board
+                // the page, strokes and rewards of the new position are put back on a reset board,
+                // the rewards without their animation
                 currentPosition = bar.getProgress();
                 previewVideo.seekTo(currentPosition);
-                drawBoard.clear();
+                resetReplay();
                 presenter.onSeekPoint(currentPosition);
+                animView.cancelAnimation();
+                animView.setVisibility(View.GONE);
             }
         });
         animView = findViewById(R.id.view_teacher_preview_anim);
@@ -259,20 +262,25 @@ public class RevealPreviewNewActivity extends BaseActivity implements View.OnCli
                 // Starting from the beginning replays events, so the board, the counters and the
                 // task image must be reset first; otherwise strokes and rewards would be doubled.
                 if (this.currentPosition == -1 || this.currentPosition == 0) {
-                    this.drawBoard.clear();
-                    this.zanCount = 0;
-                    this.cupCount = 0;
-                    this.zanCountText.setText(String.format("%s %s", "x", this.zanCount));
-                    this.cupCountText.setText(String.format("%s %s", "x", this.cupCount));
-                    if (!TextUtils.isEmpty(this.taskImageUrl)) {
-                        loadTaskImage(this.taskImageUrl);
-                    }
+                    resetReplay();
                     this.presenter.onVideoStart();
                 } else {
                     this.presenter.onVideoResume();
                 }
                 this.controlButton.setImageDrawable(ResourcesCompat.getDrawable(this.getResources(), R.drawable.prepare_audio_teacher_pause, null));
             }
+        }
+    }
+
+    // Empties the board, sets both counters to 0 and shows the first page's picture.
+    private void resetReplay() {
+        this.drawBoard.clear();
+        this.zanCount = 0;
+        this.cupCount = 0;
+        this.zanCountText.setText(String.format("%s %s", "x", this.zanCount));
+        this.cupCountText.setText(String.format("%s %s", "x", this.cupCount));
+        if (!TextUtils.isEmpty(this.taskImageUrl)) {
+            loadTaskImage(this.taskImageUrl);
         }
     }
 

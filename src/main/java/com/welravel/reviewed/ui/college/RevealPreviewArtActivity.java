@@ -287,12 +287,15 @@ public class RevealPreviewArtActivity extends BaseActivity implements View.OnCli
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                // The board is cleared before onSeekPoint, so strokes drawn for the old position
-                // do not stay on top of whatever the presenter draws for the new one.
+                // The board, the counters and the picture are reset before onSeekPoint, which puts
+                // back the page, strokes and rewards of the new position, the rewards without their
+                // animation.
                 playIndex = seekBar.getProgress();
                 mPlayer.seekTo(playIndex);
-                mTeacherDrawBoard.clear();
+                resetReplay();
                 vPresenter.onSeekPoint(playIndex);
+                mTeacherReviewAnimLottie.cancelAnimation();
+                mTeacherReviewAnimLottie.setVisibility(View.GONE);
                 updatePlayIcon();
             }
         });
@@ -347,12 +350,7 @@ public class RevealPreviewArtActivity extends BaseActivity implements View.OnCli
                     // and the background are reset before playback. Otherwise the player resumes
                     // from playIndex.
                     if (playIndex == -1) {
-                        mTeacherDrawBoard.clear();
-                        cupCount = 0;
-                        zanCount = 0;
-                        if (!TextUtils.isEmpty(bgUrl)) {
-                            loadBackground(bgUrl);
-                        }
+                        resetReplay();
                         startPlayback();
                     } else {
                         vPresenter.onAudioResume();
@@ -447,12 +445,26 @@ public class RevealPreviewArtActivity extends BaseActivity implements View.OnCli
     }
 
     /**
+     * Empties the board, sets both counters to 0 and shows the first page's picture.
+     */
+    private void resetReplay() {
+        mTeacherDrawBoard.clear();
+        cupCount = 0;
+        zanCount = 0;
+        mTeacherTextZan.setText(String.format("%s %s", "x", zanCount));
+        mTeacherTextCup.setText(String.format("%s %s", "x", cupCount));
+        if (!TextUtils.isEmpty(bgUrl)) {
+            loadBackground(bgUrl);
+        }
+    }
+
+    /**
      * 显示灵魂动画
      */
     private void showReward(int action) {
         // Each like (action 2) or trophy (any other action, in practice 3) increments its own
         // counter and shows "x N", for example "x 3" after three likes. The counters are reset
-        // only when playback restarts from the beginning.
+        // when playback restarts from the beginning and on a seek.
         if (mTeacherReviewAnimLottie.getVisibility() == View.GONE) {
             mTeacherReviewAnimLottie.setVisibility(View.VISIBLE);
         }
@@ -533,7 +545,8 @@ public class RevealPreviewArtActivity extends BaseActivity implements View.OnCli
         String sex = reviewInfo.getSex() == 1 ? "男" : "女";
         String content = String.format("%s  %s ", sex, "");
         mTeacherStudentOther.setText(content);
-        loadBackground(reviewInfo.getUrl());
+        bgUrl = reviewInfo.getUrl();
+        loadBackground(bgUrl);
         String video = reviewInfo.getCommentContent();
         // mediaPath is only replaced by content that starts with "http". Otherwise it keeps its
         // earlier value, which stays null on first load, and the play button then shows the

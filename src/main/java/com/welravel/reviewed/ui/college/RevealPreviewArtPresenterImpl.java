@@ -196,16 +196,29 @@ public class RevealPreviewArtPresenterImpl {
                 currentIndex = 0;
                 return;
             }
-            // The index moves to the first action at or after time, and action 4 and 1 entries before it
-            // are replayed. With timePoints 100 (action 4), 200 and 300, seeking to 150 replays
-            // the 100 entry and sets the index to 1. A time past every entry leaves the index
-            // unchanged.
+            // The index moves to the first action at or after time. With timePoints 100 (action 4),
+            // 200 and 300, seeking to 150 replays the 100 entry and sets the index to 1. A time past
+            // every entry moves the index past the end, so nothing fires again.
+            ClassActionInfo page = null;
+            currentIndex = actions.size();
             for (int i = 0; i < actions.size(); i++) {
                 if (time <= actions.get(i).getTimePoint()) {
                     currentIndex = i;
                     break;
-                } else if (actions.get(i).getAction() == 4 || actions.get(i).getAction() == 1) { // undos too
-                    view.onEvent(actions.get(i));
+                } else if (actions.get(i).getAction() == 7) {
+                    page = actions.get(i);
+                }
+            }
+            // The last page turn (7) before time shows its picture (without one, the view shows the
+            // first page). Its page's strokes and undos before time are replayed, and the rewards
+            // (2, 3) before it counted again.
+            if (page != null) view.onEvent(page);
+            for (int i = 0; i < currentIndex; i++) {
+                ClassActionInfo info = actions.get(i);
+                int action = info.getAction();
+                if ((action == 4 || action == 1) && (page == null || info.getBgImageIndex() == page.getBgImageIndex())
+                        || action == 2 || action == 3) {
+                    view.onEvent(info);
                 }
             }
         } catch (Exception e) {
