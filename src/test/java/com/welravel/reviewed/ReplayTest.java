@@ -111,8 +111,14 @@ public class ReplayTest {
         SeekBar seek = a.findViewById(R.id.sb_teacher_preview_seek);
         seek(seek, 1900);
         assertSeekShows(board, "task-1024-2.png", 1, a, R.id.class_preview_design_zan, "x 1");
+        // while the video plays on, reports of 1900 wait in the queue as the seek back is handled
+        Thread.sleep(40);
         seek(seek, 1100);
         assertSeekShows(board, "task-1024-1.png", 1, a, R.id.class_preview_design_zan, "x 0");
+        // reports read after the seek still reach the presenter: the like at 1200 fires once
+        idle(150);
+        AppTestSupport.waitFor(() -> "x 1".equals(text(a, R.id.class_preview_design_zan)), 2000);
+        assertStrokes("", board, 1);
     }
 
     @Test

@@ -82,6 +82,11 @@ public class RevealPreviewNewActivity extends BaseActivity implements View.OnCli
     // -1 until the first position report arrives; togglePlay treats -1 and 0 as "start from the
     // beginning".
     private int currentPosition = -1;
+    // Counts seeks, restarts and completions; a position report stamped with an older count was
+    // read before the latest of them and is dropped. Written on the main thread only.
+    private volatile int positionEpoch;
+    // Seeks the player has not handled yet; reports are dropped while there are any.
+    private int pendingSeeks;
     private ScheduledExecutorService executor;
     private String soundUrl;
     private IRevealPreVideoPresenterImpl presenter;
@@ -125,10 +130,11 @@ public class RevealPreviewNewActivity extends BaseActivity implements View.OnCli
             // polling thread hand video positions to UI code.
             super.handleMessage(message);
             int i = message.what;
-            if (i == 1) {
+            if (i == 1 && message.arg1 == RevealPreviewNewActivity.this.positionEpoch && RevealPreviewNewActivity.this.pendingSeeks == 0) {
                 RevealPreviewNewActivity.this.currentPosition = RevealPreviewNewActivity.this.currentPosition=(Integer) message.obj;
                 RevealPreviewNewActivity.this.presenter.onEventPoint(RevealPreviewNewActivity.this.currentPosition);
             } else if (i == 0) {
+                RevealPreviewNewActivity.this.positionEpoch++;
                 RevealPreviewNewActivity.this.rightLayout.setClickable(true);
                 RevealPreviewNewActivity.this.seekBar.setProgress(0);
                 // the next tap replays from the start, with the actions from the first one
@@ -190,6 +196,13 @@ public class RevealPreviewNewActivity extends BaseActivity implements View.OnCli
                 previewVideo.seekTo(currentPosition);
                 resetReplay();
                 presenter.onSeekPoint(currentPosition);
+                // the player may read the old position until its seek is handled on the main
+                // looper, so the reports read before that are dropped as well
+                pendingSeeks++;
+                messageHandler.post(() -> {
+                    positionEpoch++;
+                    pendingSeeks--;
+                });
                 animView.cancelAnimation();
                 animView.setVisibility(View.GONE);
             }
@@ -229,6 +242,8 @@ public class RevealPreviewNewActivity extends BaseActivity implements View.OnCli
         stringBuilder.append(previewVideo.getCurrentPositionWhenPlaying());
         LogUtils.e("PREVIEW", stringBuilder.toString());
         Message message = Message.obtain();
+        // stamped before the position is read, so a seek or restart in between drops the report
+        message.arg1 = positionEpoch;
         message.obj = Integer.valueOf(previewVideo.getCurrentPositionWhenPlaying());
         message.what = 1;
         // An uptime of 0 puts the message at the head of the queue, ahead of messages already
@@ -273,7 +288,9 @@ public class RevealPreviewNewActivity extends BaseActivity implements View.OnCli
     }
 
     // Empties the board, sets both counters to 0 and shows the first page's picture.
+    // Reports read before this are dropped.
     private void resetReplay() {
+        this.positionEpoch++;
         this.drawBoard.clear();
         this.zanCount = 0;
         this.cupCount = 0;
