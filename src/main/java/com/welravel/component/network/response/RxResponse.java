@@ -304,7 +304,7 @@ public class RxResponse
                             // Only a fresh download preallocates; a resume keeps the existing file
                             // and writes from offset start.
                             if (start == 0) {
-                                file.setLength(fileLength);
+                                file.setLength(Math.max(fileLength, 0));
                             }
                             file.seek(start);
                             int len;
@@ -337,7 +337,7 @@ public class RxResponse
                                 listener.onProgress(fileLength, downoadstart);
                             }
                         } catch (Exception e) {
-                            Log.e("jdoe=========", e.getMessage());
+                            Log.e("jdoe=========", String.valueOf(e.getMessage()));
                             e.printStackTrace();
                             // Any I/O failure becomes 2009; finally still closes both streams.
                             return Observable.error(new ApiExeption(2009, e.getMessage()));
@@ -357,9 +357,9 @@ public class RxResponse
                                 }
                             }
                         }
-                        // Success only when the written total exactly equals fileLength; a stream
-                        // that ends short yields 2002.
-                        return fileLength == downoadstart?createCustomDataObservable(saveFilePath): Observable.error(new ApiExeption(2002, "文件不完整"));
+                        // Success when the written total exactly equals fileLength, or when the
+                        // length is unknown and the stream has ended; otherwise yields 2002.
+                        return (rsponsBodyLength < 0 || fileLength == downoadstart)?createCustomDataObservable(saveFilePath): Observable.error(new ApiExeption(2002, "文件不完整"));
                     }
                 }).subscribeOn(Schedulers.io()).
                         unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
