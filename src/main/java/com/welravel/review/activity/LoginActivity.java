@@ -392,6 +392,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         // 59..0. So the button shows 59 immediately and reverts after about 59 s. Since aLong
         // stays below 60, Math.abs never changes the sign.
         final int MaxTime = 60;
+        if (countdownSubscription != null) {
+            countdownSubscription.dispose();
+        }
         countdownSubscription =
                 Observable
                         .interval(0, 1, TimeUnit.SECONDS).take(MaxTime)
