@@ -94,6 +94,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     // server value from onTeacherSelectStatus. Switch requests are only sent while it is above 0.
     private int offlineCount = 5;
     private boolean online = false;
+    private boolean pendingOnline = false;
     private boolean detailLoaded = false;
     private PopupWindow statusPopup;
     private PopupWindow loadingPopup;
@@ -622,11 +623,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         public void onConfirm(boolean online, String leve) {
                             MainActivity.this.applyWindowAlpha(1.0f);
                             // A request is only sent when the choice differs from the current
-                            // state. The field is set first, and no request goes out once
-                            // offlineCount has reached 0.
+                            // state. No request goes out once offlineCount has reached 0, and
+                            // the field is only updated after the switch succeeds.
                             if (MainActivity.this.online != online) {
-                                MainActivity.this.online = online;
                                 if (offlineCount > 0) {
+                                    pendingOnline = online;
                                     // The second argument is 0 here and 1 on the logout path.
                                     presenter.requestSwitchStatus(getBaseContext(), 0, teacher.getId(), online ? "ONLINE" : "OFFLINE");
                                 }
@@ -741,10 +742,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     if (!TextUtils.isEmpty(tag)) {
                         offlineCount = Integer.parseInt(tag);
                     }
-                    // The field online was already set to the new choice in the popup's onConfirm,
+                    // The choice made in the popup's onConfirm is kept in pendingOnline,
                     // so the toast and the status view show the state just switched to.
-                    showLoadingPopup(online);
-                    updateOnlineStatusView(online);
+                    showLoadingPopup(pendingOnline);
+                    updateOnlineStatusView(pendingOnline);
                 }
             } else {
                 //更新在线状态和剩余离线次数
