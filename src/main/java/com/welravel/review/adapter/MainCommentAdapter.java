@@ -66,6 +66,8 @@ public class MainCommentAdapter extends BaseQuickAdapter<TaskDetailModel.Content
             sex.setImageResource(R.mipmap.icon_sex_boy);
         } else if ("GIRL".equals(item.getSex())) {
             sex.setImageResource(R.mipmap.icon_sex_girl);
+        } else {
+            sex.setImageDrawable(null);
         }
         //用户名称
         String username = item.getUsername();
@@ -172,6 +174,8 @@ public class MainCommentAdapter extends BaseQuickAdapter<TaskDetailModel.Content
         String dutyid = UserManager.getInstance().getTeacher().getDutyId();
         // The visibility rules below run in order, and later ones override earlier ones. Type 0
         // shows transmit, type 3 hides it, and a reviewed task hides it for every type.
+        textComment.setVisibility(View.GONE);
+        reComment.setVisibility(View.GONE);
         if (userType == 0) {
             turnComment.setVisibility(View.VISIBLE);
             if (item.getReComment() == 1) {
