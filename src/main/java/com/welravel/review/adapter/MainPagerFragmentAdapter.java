@@ -46,8 +46,8 @@ public class MainPagerFragmentAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public int getCount() {
-        // The tab count comes from titles alone, but only positions 0 to 2 have a fragment.
-        return titles != null && !titles.isEmpty() ? titles.size() : 0;
+        // The tab count comes from titles, limited to positions 0 to 2, which alone have a fragment.
+        return titles != null && !titles.isEmpty() ? Math.min(titles.size(), 3) : 0;
     }
 
     @NonNull
