@@ -1,6 +1,7 @@
 package com.welravel.review.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
@@ -325,7 +326,7 @@ public class MainCommentFragment extends BaseFragment implements View.OnClickLis
 
     /**
      * While the search box has focus, the date, class and sort controls give way to the cancel
-     * button. They all come back when focus leaves.
+     * button. They come back when focus leaves, with sort only where initViews offers it.
      */
     private void onInputFocusChanged(View view, boolean focused) {
         if (focused) {
@@ -338,7 +339,7 @@ public class MainCommentFragment extends BaseFragment implements View.OnClickLis
             Log.e("Art Review : ", "失去焦点");
             searchDataLayout.setVisibility(View.VISIBLE);
             classLayout.setVisibility(View.VISIBLE);
-            orderLayout.setVisibility(View.VISIBLE);
+            orderLayout.setVisibility(identityType == 0 && !"other".equals(tabStatus) ? View.VISIBLE : View.GONE);
             searchCancel.setVisibility(View.GONE);
         }
     }
@@ -594,9 +595,9 @@ public class MainCommentFragment extends BaseFragment implements View.OnClickLis
                 noDataLayout.setVisibility(View.GONE);
                 refreshLayout.setRefreshing(false);
                 adapter.setEnableLoadMore(true);
-                // On failure the empty view appears only when pageNumber is 1; otherwise the list
-                // stays and load-more is marked failed.
-                if (pageNumber == 1) {
+                // On failure the empty view appears only on the first page (0 for identity 2, 1
+                // otherwise); otherwise the list stays and load-more is marked failed.
+                if (((identityType == 2) && (pageNumber == 0)) || ((identityType != 2) && (pageNumber == 1))) {
                     noDataLayout.setVisibility(View.VISIBLE);
                 }
                 netEmptyTips.setText(getResources().getText(R.string.public_nodata_error));
@@ -605,7 +606,11 @@ public class MainCommentFragment extends BaseFragment implements View.OnClickLis
             @Override
             public void onSuccess(TaskDetailModel taskModel) {
                 // View updates are posted to the main thread before touching the adapter.
-                getActivity().runOnUiThread(() -> {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(() -> {
                     // Only identity 0 publishes counts from this path. infoKind 0 marks the
                     // pending tab and 1 any other tab, so "REFRESH_COUNT" subscribers can tell
                     // which count to update.
@@ -706,7 +711,11 @@ public class MainCommentFragment extends BaseFragment implements View.OnClickLis
 
             @Override
             public void onSuccess(TaskDetailModel taskModel) {
-                getActivity().runOnUiThread(() -> {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(() -> {
                     noDataLayout.setVisibility(View.GONE);
                     refreshLayout.setRefreshing(false);
                     adapter.setEnableLoadMore(true);
@@ -762,7 +771,11 @@ public class MainCommentFragment extends BaseFragment implements View.OnClickLis
             }
             @Override
             public void onSuccess(TaskInfoBean infoBean) {
-                getActivity().runOnUiThread(() -> {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(() -> {
                     // Same count event as in requestCommentList, here also sent for identity 3.
                     if (identityType == 3 || identityType == 0) {
                         if ("stay".equals(tabStatus)) {
