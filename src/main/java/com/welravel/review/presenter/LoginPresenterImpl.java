@@ -190,11 +190,8 @@ public class LoginPresenterImpl {
             @Override
             public void onFailure(String errorCode, String msg) {
                 if(view!=null) {
-                    // Only error code "4" reaches the view. Other failures trigger no view
-                    // callback.
-                    if (errorCode.equals("4")) {
-                        view.sendSmsCodeFailed(msg);
-                    }
+                    // Every failure reaches the view, whatever its error code.
+                    view.sendSmsCodeFailed(msg);
                 }
             }
         });
