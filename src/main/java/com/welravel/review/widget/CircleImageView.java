@@ -162,8 +162,8 @@ public class CircleImageView extends AppCompatImageView {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        viewWidth = getWidth();
-        viewHeight = getHeight();
+        viewWidth = getMeasuredWidth();
+        viewHeight = getMeasuredHeight();
         // The border is taken out of the half-size so the ring still fits inside the view. For
         // example, a 200x160 view with borderWidth 10 gives radius 160/2 - 10 = 70.
         radius = Math.min(viewWidth, viewHeight) / 2 - borderWidth;
