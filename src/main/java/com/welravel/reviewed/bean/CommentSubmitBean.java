@@ -86,4 +86,9 @@ public class CommentSubmitBean {
                 && Objects.equals(studentId, that.studentId)
                 && Objects.equals(levelNo, that.levelNo);
     }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(courseId, templateId, scriptId, studentId, teacherId, levelNo);
+    }
 }
