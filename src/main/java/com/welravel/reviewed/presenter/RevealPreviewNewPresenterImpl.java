@@ -295,6 +295,10 @@ public class RevealPreviewNewPresenterImpl
     @MVP_Itr
     public void onVideoResume()
     {
+        if (null == view.videoContainer())
+        {
+            return;
+        }
         view.videoContainer().onVideoResume();
         // The view's executor is restarted on resume as well as on start.
         view.startExecutorService();
