@@ -71,6 +71,8 @@ public class RevealPreviewPresenterImpl {
             // the new task has no action file.
             actions.clear();
         }
+        loaded = false;
+        currentIndex = -1;
         this.context = context;
 
         /**
@@ -112,6 +114,7 @@ public class RevealPreviewPresenterImpl {
                 soundComment = classPreviewBaseInfo.getTaskComment().getSoundComment();
 
                 view.onUpdateData(classPreviewBaseInfo);
+                coverImages = null;
 
                 // Images with a null taskImage are skipped, so coverImages can be shorter than the
                 // task image list.
