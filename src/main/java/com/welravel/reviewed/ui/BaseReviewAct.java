@@ -241,6 +241,10 @@ public abstract class BaseReviewAct extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        if (disposables != null) {
+            disposables.dispose();
+        }
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
