@@ -48,6 +48,8 @@ import com.mvp.plugin.dependent.annotation.MVP_V;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import unnamed.DensityUtils;
 import unnamed.NetworkUtils;
@@ -135,7 +137,7 @@ public class RevealPreviewActivity extends BaseActivity implements View.OnClickL
      * @return
      */
     private String getScaleText() {
-        DecimalFormat decimalFormat = new DecimalFormat("0.00");
+        DecimalFormat decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         // The bitmap width is divided by the displayed drawable width and formatted to two
         // decimals. For example, 1080 / 540 gives "2.00". Callers parse the text back to a float.
         return decimalFormat.format((float) bitmapWidth / drawableWidth);
@@ -617,6 +619,7 @@ public class RevealPreviewActivity extends BaseActivity implements View.OnClickL
                 break;
             case 8:
                 // 显示放大镜 聚焦
+                if (drawableWidth == 0 || drawableHeight == 0) break;
                 binding.drawBoard.clear();
                 RectF rectF = computeHighlightRect(info);
                 binding.thumbCover.setVisibility(View.VISIBLE);
@@ -631,7 +634,8 @@ public class RevealPreviewActivity extends BaseActivity implements View.OnClickL
                 binding.thumbCover.setVisibility(View.GONE);
                 break;
             case 10:
-                String scaleHeight = new DecimalFormat("0.00").format((float) bitmapHeight / drawableHeight);
+                if (drawableWidth == 0 || drawableHeight == 0) break;
+                String scaleHeight = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format((float) bitmapHeight / drawableHeight);
                 // This action arrives in bitmap pixels and is divided by the same two-decimal
                 // ratios. Action 4 draws its coordinates unchanged.
                 binding.drawBoard.replayAction(info, info.getX() / Float.parseFloat(getScaleText()), info.getY() / Float.parseFloat(scaleHeight));
@@ -652,7 +656,7 @@ public class RevealPreviewActivity extends BaseActivity implements View.OnClickL
         /**
          * 格式化数据
          */
-        DecimalFormat decimalFormat = new DecimalFormat("0.00");
+        DecimalFormat decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         // Both ratios are rounded to two decimals before use, so a 1080 px bitmap shown from a 540
         // px drawable gives 2.00. The sizes start at 0 and are set only by the two loads in
         // loadBackgroundImage.
