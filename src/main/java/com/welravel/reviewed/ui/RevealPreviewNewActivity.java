@@ -135,7 +135,9 @@ public class RevealPreviewNewActivity extends BaseActivity implements View.OnCli
                 RevealPreviewNewActivity.this.presenter.onEventPoint(RevealPreviewNewActivity.this.currentPosition);
             } else if (i == 0) {
                 RevealPreviewNewActivity.this.positionEpoch++;
-                RevealPreviewNewActivity.this.rightLayout.setClickable(true);
+                if (!TextUtils.isEmpty(RevealPreviewNewActivity.this.soundUrl)) {
+                    RevealPreviewNewActivity.this.rightLayout.setClickable(true);
+                }
                 RevealPreviewNewActivity.this.seekBar.setProgress(0);
                 // the next tap replays from the start, with the actions from the first one
                 RevealPreviewNewActivity.this.currentPosition = -1;
