@@ -134,15 +134,12 @@ public class RevealPreviewArtActivity extends BaseActivity implements View.OnCli
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 // The view is nulled in onDestroy, so this callback may arrive after teardown.
-                // When the animation ends, the view is hidden until the next reward. The listeners go
-                // first: Lottie's cancel reports an end again, which would come back here without end.
-                if (mTeacherReviewAnimLottie != null) {
-                    mTeacherReviewAnimLottie.removeAllAnimatorListeners();
+                // When the animation ends, the view is hidden until the next reward. The view is hidden
+                // first: Lottie's cancel reports an end again, which then finds it gone and stops here.
+                if (mTeacherReviewAnimLottie != null && mTeacherReviewAnimLottie.getVisibility() == View.VISIBLE) {
+                    mTeacherReviewAnimLottie.setVisibility(View.GONE);
                     mTeacherReviewAnimLottie.cancelAnimation();
                     mTeacherReviewAnimLottie.clearAnimation();
-                    if (mTeacherReviewAnimLottie.getVisibility() == View.VISIBLE) {
-                        mTeacherReviewAnimLottie.setVisibility(View.GONE);
-                    }
                 }
             }
 
