@@ -56,9 +56,11 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -103,6 +105,7 @@ public class RevealReviewArtActivity extends BaseReviewAct implements View.OnCli
     public RelativeLayout bottomSheetLayout; //底部弹窗布局容器
     public AppCompatImageView bottomArrowIcon; //底部箭头图标
     private int commentCount; //已完成的点评项数量
+    private final Set<String> selectedTemplates = new HashSet<>(); //已完成点评的模板名
     private List<CommentBean> commentList;
     private List<CommentSubmitBean> commentSubmitBeans;
     private List<CommentBaseBean> commentBaseBeans;
@@ -1181,18 +1184,21 @@ public class RevealReviewArtActivity extends BaseReviewAct implements View.OnCli
     }
 
     /**
-     * A null bean means the current tab's choice was cleared. The count moves by one on every
-     * call, and the save button unlocks only when it equals the size of commentList. The entry is
-     * keyed by the current tab's template name.
+     * A null bean means the current tab's choice was cleared. The count moves by one only when the
+     * tab changes between chosen and cleared, and the save button unlocks only when it equals the
+     * size of commentList. The entry is keyed by the current tab's template name.
      */
     @Override
     public void onCommentSelected(CommentBean commentBean) {
+        String templateName = commentList.get(currentTabIndex).getTemplateName();
         if (commentBean == null) {
-            commentCount--;
-        } else {
+            if (selectedTemplates.remove(templateName)) {
+                commentCount--;
+            }
+        } else if (selectedTemplates.add(templateName)) {
             commentCount++;
         }
-        commentMap.put(commentList.get(currentTabIndex).getTemplateName(), commentBean);
+        commentMap.put(templateName, commentBean);
         //更新保存按钮
         updateSaveButton();
         //更新tab底部状态
