@@ -45,7 +45,9 @@ public class CheckBoxDesView extends LinearLayout {
                 // colour always follows the box.
                 desView.setTextColor(checkBox.isChecked() ? getResources().getColor(R.color.color_FF6555) : getResources().getColor(R.color.color_999999));
                 // Passes this row rather than the inner checkbox, so callers can tell rows apart.
-                checkedListener.onCheckedChanged(CheckBoxDesView.this, checkBox.isChecked());
+                if (checkedListener != null) {
+                    checkedListener.onCheckedChanged(CheckBoxDesView.this, checkBox.isChecked());
+                }
             }
         });
 
