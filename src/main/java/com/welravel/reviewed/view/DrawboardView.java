@@ -393,7 +393,7 @@ public class DrawboardView extends AppCompatImageView {
         // PNG to the same cache file on every call, before scaling, so the file holds the unscaled
         // crop.
         String path = context.getCacheDir().getPath() + "/test.png";
-        FileOutputStream fos;
+        FileOutputStream fos = null;
         setDrawingCacheEnabled(true);
         Bitmap bmp = null;
         try {
@@ -422,6 +422,12 @@ public class DrawboardView extends AppCompatImageView {
             // Runs on failure too, so the cache never stays enabled.
             setDrawingCacheEnabled(false);
             destroyDrawingCache();
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         return bmp;
     }
@@ -561,6 +567,8 @@ public class DrawboardView extends AppCompatImageView {
                     //缓存下位置
                     lastPoint[0] = tempPoint[0];
                     lastPoint[1] = tempPoint[1];
+                    lastX = tempPoint[0];
+                    lastY = tempPoint[1];
 
                     touchState = MotionEvent.ACTION_MOVE;
                     return true;
@@ -575,7 +583,7 @@ public class DrawboardView extends AppCompatImageView {
                     float newX = (lastPoint[0] + tempPoint[0]) / 2;
                     float newY = (lastPoint[1] + tempPoint[1]) / 2;
 
-                    currentItem.refreshPath(downPoint.x, downPoint.y, newX, newY);
+                    currentItem.refreshPath(lastX, lastY, newX, newY);
 
                     invalidate();
 
