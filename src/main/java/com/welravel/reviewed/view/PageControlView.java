@@ -86,7 +86,9 @@ public class PageControlView extends LinearLayout implements View.OnClickListene
         if (id == R.id.btn_reduce) {
             // Decremented before notifying, so page 3 sends index 1. The label is not refreshed
             // here.
-            currentPage--;
+            if (currentPage > 1) {
+                currentPage--;
+            }
 
             if (pageClickListener != null) {
                 pageClickListener.onPageClick(currentPage - 1);
