@@ -100,7 +100,7 @@ public class ReviewedSubBtnView extends FrameLayout {
     private void initViews() {
         inflate(getContext(), R.layout.reviewed_sub_btn_view, this);
         // Read once here, so later changes to the setting are not seen by this view. Modes 0 and 1
-        // are the only ones that stop the recorder and play the recorded file.
+        // are the only ones that play the recorded file.
         playMode = SettingsManager.getInstance(getContext()).getUserType();
         // 进度条只用于显示，禁止拖动
         audioSeekBar = findViewById(R.id.previewed_audio_seekbar);
@@ -192,7 +192,7 @@ public class ReviewedSubBtnView extends FrameLayout {
                         // 重录状态
                         currentStatus = STATE_BEGIN;
                         clearTimerSubscription();
-                        finishRecording();
+                        AudioRecorder.getInstance().stop();
                         resetToBegin();
                         if (audioPlayer != null) {
                             releasePlayer();
@@ -251,8 +251,7 @@ public class ReviewedSubBtnView extends FrameLayout {
     public void startRecording() {
         showRecordingState();
         startTimer();
-        // The recorder is started in every playMode, but finishRecording stops it only in modes 0
-        // and 1.
+        // The recorder is started in every playMode, and finishRecording stops it.
         AudioRecorder.getInstance().start(getContext());
     }
 
@@ -262,9 +261,7 @@ public class ReviewedSubBtnView extends FrameLayout {
     private void finishRecording() {
         clearTimerSubscription();
         showPreviewedState();
-        if (playMode == 0 || playMode == 1) {
-            AudioRecorder.getInstance().stop();
-        }
+        AudioRecorder.getInstance().stop();
     }
 
     /**
@@ -305,9 +302,8 @@ public class ReviewedSubBtnView extends FrameLayout {
     }
 
     private void onTimerTick(Long aLong) throws Exception {
-        // Incremented before display, so ticks at 0s, 1s and 2s give 3000, one second ahead of
-        // real time.
-        elapsedMillis += 1000;
+        // Set from the tick count, so ticks at 0s, 1s and 2s give 0, 1000 and 2000.
+        elapsedMillis = aLong * 1000;
         recordTimeText.setText(TimeUtils.formatMinutesSecondsClock(elapsedMillis));
         RecordTimeEvent recordTimeEvent = new RecordTimeEvent();
         recordTimeEvent.setRecordTime(elapsedMillis);
@@ -568,5 +564,14 @@ public class ReviewedSubBtnView extends FrameLayout {
         // Sets the scale for the values passed to setProgress.
         audioSeekBar.setMax(duration);
         audioSeekBar.setFocusable(false);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (subscriptions != null) {
+            subscriptions.clear();
+        }
+        releasePlayer();
     }
 }
