@@ -379,6 +379,14 @@ public class ReviewedSubVideoBtnView extends FrameLayout {
         showPreviewed();
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        if (timerDisposable != null) {
+            stopTimer();
+        }
+        super.onDetachedFromWindow();
+    }
+
     /**
      * Only the four state layouts lose their listener. voiceLayout keeps the one set in initViews.
      */
@@ -428,10 +436,13 @@ public class ReviewedSubVideoBtnView extends FrameLayout {
     }
 
     /**
-     * Unlike the click path, this does not call onFinishRecording and does not stop the timer.
+     * Unlike the click path, this does not call onFinishRecording, but it does stop the timer.
      */
     public void finishRecording() {
         currentStatus = STATUS_PREVIEWING;
+        if (timerDisposable != null) {
+            stopTimer();
+        }
         showPreviewed();
     }
 
