@@ -188,6 +188,9 @@ public class PathItem {
     }
 
     private void drawArrowPath(Path path, float sx, float sy, float ex, float ey, float length) {
+        if (sx == ex && sy == ey) {//起点与终点重合时无方向
+            return;
+        }
         // With length 25: H=25, L=12.5, halfL=6.25.
         double H = length;            //箭头高度
         double L = length / 2f;       //箭头底边的一半
