@@ -213,12 +213,18 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback {
         try {
             if (recorder != null) {
                 recorder.stop();
-                recorder.reset();
-                recorder.release();
-                recorder = null;
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (recordFile != null) {
+                FileUtils.deleteFile(recordFile.getPath());
+                recordFile = null;
+            }
+        }
+        if (recorder != null) {
+            recorder.reset();
+            recorder.release();
+            recorder = null;
         }
     }
 
@@ -268,6 +274,10 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback {
     }
 
     public boolean startRecording() {
+
+        if (recording) {
+            return false;
+        }
 
         if (recorder == null) {
             recorder = new MediaRecorder();
@@ -321,10 +331,11 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback {
 
         try {
             // createTempFile inserts a unique part between prefix and suffix. If it fails,
-            // recordFile keeps its previous value.
+            // recordFile is cleared.
             recordFile = File.createTempFile("Record", VIDEO_FILE_EXTENSION, recordDir);
         } catch (IOException e) {
             e.printStackTrace();
+            recordFile = null;
         }
         // Always returns null; the file is exposed through recordFile.
         return null;
