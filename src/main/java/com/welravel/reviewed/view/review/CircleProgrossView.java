@@ -77,7 +77,7 @@ public class CircleProgrossView extends FrameLayout {
     /** Outer radius over the avatar's radius: 1.5 leaves a margin of a third around the picture. */
     public void setRadiusScale(float scale) {
         radiusScale = scale < 1f ? 1f : scale;
-        requestLayout();
+        onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
     }
 
     /** Shows the ring from the start. */
