@@ -243,6 +243,8 @@ public class ReviewGroupView extends RelativeLayout implements View.OnTouchListe
 
             LogUtils.d("QING", " CanMove" + bottomLimit);
 
+            bottomLimit = screenSize[1];
+
             LayoutParams layoutParams = (LayoutParams) getLayoutParams();
 
             layoutParams.leftMargin = dp2px(getContext(), 10);
@@ -251,7 +253,7 @@ public class ReviewGroupView extends RelativeLayout implements View.OnTouchListe
 
             // Placing the view directly applies the position now, without waiting for the next
             // layout pass.
-            layout(dp2px(getContext(), 10), bottomLimit - getMeasuredHeight() - dp2px(getContext(), 10), getRight(), getBottom());
+            layout(dp2px(getContext(), 10), bottomLimit - getMeasuredHeight() - dp2px(getContext(), 10), dp2px(getContext(), 10) + getMeasuredWidth(), bottomLimit - dp2px(getContext(), 10));
 
         }
     }
@@ -383,6 +385,9 @@ public class ReviewGroupView extends RelativeLayout implements View.OnTouchListe
             return;
         }
 
+        Disposable stopped = timerDisposable;
+        timerDisposable = null;
+
         cameraStatusListener.onStatusChange(0);
 
         if (disposables == null) {
@@ -390,8 +395,9 @@ public class ReviewGroupView extends RelativeLayout implements View.OnTouchListe
             disposables = new CompositeDisposable();
         }
 
-        // The listener may have stopped the timer itself (finishRecording calls this again).
-        if (timerDisposable != null) disposables.remove(timerDisposable);
+        // The timer is taken before the listener runs, so finishRecording's call back into this
+        // method returns early instead of notifying again.
+        disposables.remove(stopped);
         // Stopped once: a later call (e.g. from onDestroy) does not notify the listener again.
         timerDisposable = null;
 
