@@ -106,12 +106,8 @@ public class AgeAndFileUtils {
         }else if(monthNow == monthBirth){
             month_age = 0;
         }else {
-            if(age == 0){
-                // Example: birth month 10, now month 3, age 0 gives 12 - 7 = 5 months.
-                month_age = 12 - (monthBirth - monthNow);
-            }else {
-                month_age = monthBirth - monthNow;
-            }
+            // Example: birth month 10, now month 3 gives 12 - 7 = 5 months.
+            month_age = 12 - (monthBirth - monthNow);
         }
         if (age == 0){
             if(month_age != 0){
@@ -212,7 +208,9 @@ public class AgeAndFileUtils {
                 sum += len;
                 // Progress in percent: 512 of 2048 bytes gives 25. The cast truncates after the
                 // float multiply.
-                Log.e("ALDER"," 下载进度"+(int)(sum*1.0f/total*100));
+                if (total > 0) {
+                    Log.e("ALDER"," 下载进度"+(int)(sum*1.0f/total*100));
+                }
             }
             fos.flush();
             return true;
