@@ -294,6 +294,8 @@ public class GradientFillContent implements o0, f1.b,
             if (colorsCallbackAnimation != null) {
                 layer.D(colorsCallbackAnimation);
             }
+            gradientCache.clear();
+            radialGradientCache.clear();
 
             if (callback == null) {
                 colorsCallbackAnimation = null;
