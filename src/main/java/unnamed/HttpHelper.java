@@ -43,19 +43,24 @@ public class HttpHelper {
     private final HashMap<String, List<Cookie>> cookieStore = new HashMap<>();
     private Map<String, String> defaultHeaders = new HashMap<>();
 
-    private static HttpHelper instance;
+    private static volatile HttpHelper instance;
 
     private HttpHelper() {
         // Cookies are kept in memory only
         client = new OkHttpClient.Builder().cookieJar(new CookieJar() {
             @Override
             public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
-                cookieStore.put(url.host(), cookies);
+                synchronized (cookieStore) {
+                    cookieStore.put(url.host(), cookies);
+                }
             }
 
             @Override
             public List<Cookie> loadForRequest(HttpUrl url) {
-                List<Cookie> cookies = cookieStore.get(url.host());
+                List<Cookie> cookies;
+                synchronized (cookieStore) {
+                    cookies = cookieStore.get(url.host());
+                }
                 // A fresh empty list is returned when nothing is stored, so the jar never hands
                 // null to OkHttp.
                 return cookies != null ? cookies : new ArrayList<>();
@@ -210,6 +215,10 @@ public class HttpHelper {
                 FileOutputStream fos = null;
                 try {
                     is = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        HttpHelper.this.dispatchFailure(response.request(), new IOException("Unexpected code " + response.code()), callback);
+                        return;
+                    }
                     File file = new File(destFileDir, extractName(url));
                     fos = new FileOutputStream(file);
                     while ((len = is.read(buf)) != -1) {
@@ -287,14 +296,15 @@ public class HttpHelper {
                 LocalTime t2 = LocalTime.now();
                 int code = response.code();
                 // Only status 200 counts as success. Any other code reaches onError with a null
-                // exception, and the Response is not closed here. An IOException reaches neither
-                // callback.
+                // exception, and the Response is closed here. An IOException reaches onError.
                 if (code == 200) {
                     callback.onSuccess(response);
                 } else {
+                    response.close();
                     callback.onError(request, null);
                 }
-            } catch (IOException ignored) {
+            } catch (IOException e) {
+                callback.onError(request, e);
             }
         }).start();
     }
@@ -382,7 +392,9 @@ public class HttpHelper {
     public static HttpHelper getInstance() {
         if (instance == null) {
             synchronized (HttpHelper.class) {
-                instance = new HttpHelper();
+                if (instance == null) {
+                    instance = new HttpHelper();
+                }
             }
         }
         return instance;
@@ -394,7 +406,7 @@ public class HttpHelper {
      */
     private Request buildMultipartRequest(String url, @Nullable File[] files, String[] fileKeys, @Nullable Param[] params) {
         Param[] parms = nonNullParams(params);
-        MultipartBody.Builder builder = new MultipartBody.Builder();
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         for (Param p : parms) {
             builder.addPart(Headers.of("Content-Disposition", "form-data; name=\"" + p.name + "\""),
                     RequestBody.create(null, p.value));
