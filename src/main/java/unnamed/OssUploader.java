@@ -93,7 +93,7 @@ public class OssUploader {
         // Examples: "/x/photo.png" gives ".png", while "photo" or ".nomedia" give ".jpg".
         if (TextUtils.isEmpty(ext)) {
             int i = filepath.lastIndexOf(".");
-            ext = i > 0 ? filepath.substring(i) : ".jpg";
+            ext = i > 0 && i > filepath.lastIndexOf('/') + 1 ? filepath.substring(i) : ".jpg";
         }
         // 32 lowercase hex characters, so keys in the same day folder do not clash.
         String uuid = UUID.randomUUID().toString().replace("-", "").toLowerCase();
@@ -265,25 +265,32 @@ public class OssUploader {
                     // Orientation 0 needs no rotation, so the file is left as it is.
                     if (0 != orientation) { //判断是否需要旋转,不需要旋转的，不需要转码
                         Bitmap bit = null;
+                        Bitmap sourceBMP = null;
                         try {
                             File file = new File(pathEntity.getPath());
                             if (file.exists() && file.length() > 0) {
                                 //通过BitmapFactory创建Bitmap对象
-                                Bitmap sourceBMP = BitmapFactory.decodeFile(pathEntity.getPath());
+                                sourceBMP = BitmapFactory.decodeFile(pathEntity.getPath());
                                 bit = ImageUtils.rotate(orientation, sourceBMP);
-                                file.delete();
 
                                 if (null != bit && !bit.isRecycled()) {
-                                    // The rotated image is written back to the same path, so the
-                                    // later upload reads the rotated file.
-                                    ImageUtils.saveBitmap(pathEntity.getPath(), bit);
+                                    // The rotated image is written to a sibling file and then moved
+                                    // to the same path, so the later upload reads the rotated file.
+                                    File tmp = new File(file.getParent(), "rot_" + file.getName());
+                                    ImageUtils.saveBitmap(tmp.getPath(), bit);
+                                    if (tmp.exists() && tmp.length() > 0 && file.delete()) {
+                                        tmp.renameTo(file);
+                                    }
                                 }
                             }
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         } finally {
                             if (null != bit) {
-                                bit.isRecycled();
+                                bit.recycle();
+                            }
+                            if (null != sourceBMP && sourceBMP != bit) {
+                                sourceBMP.recycle();
                             }
                         }
                     }
