@@ -216,6 +216,13 @@ public class RxNetClient implements NetApi {
             e.printStackTrace();
             strEntity = null;
         }
+        if (strEntity == null) {
+            if(callback!=null){
+                callback.onError("","数据转换异常，请求失败");
+                callback.complete();
+            }
+            return null;
+        }
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), strEntity);
 
         // Callback order: onStart receives the disposable first, so the caller can cancel. Then
@@ -674,7 +681,11 @@ public class RxNetClient implements NetApi {
                 .downloadRange(range, url)
                 .compose(
                         RxResponse.handleDownloadObservable(
-                                path, offset, (max, progress) -> callback.onProgress(progress, max)))
+                                path, offset, (max, progress) -> {
+                                    if(callback!=null){
+                                        callback.onProgress(progress, max);
+                                    }
+                                }))
                 .subscribe(
                         body -> notifySuccess(callback, body),
                         e -> {
