@@ -147,7 +147,7 @@ public class TimeUtils {
                 // On any failure the error is only logged and the callback is never called.
                 e.printStackTrace();
             }
-        });
+        }).start();
     }
 
     public static String formatDateTime(long time) {
@@ -224,7 +224,7 @@ public class TimeUtils {
 
     public static String formatMillisTimer(long time) {
         Date date = new Date(time);
-        SimpleDateFormat dateFormat = new SimpleDateFormat("mm:ss:sss");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("mm:ss:SSS");
         return dateFormat.format(date);
     }
 
