@@ -76,6 +76,9 @@ public class TaskListTest {
 
     /** Screens this test opened; destroyed after it so their bus subscriptions end with it. */
     private final List<ActivityController<?>> opened = new ArrayList<>();
+    /** The adapter and holder of the last row bindRow bound, to bind that row again. */
+    private MainCommentAdapter rowAdapter;
+    private BaseViewHolder rowHolder;
 
     @After
     public void closeScreens() {
@@ -119,8 +122,13 @@ public class TaskListTest {
     @Test
     public void reCommentOpensTheReviewAgain() {
         // type 3: straight to the college review, in re-comment mode
-        Intent art = click(bindRow(3, 1, "mine", 0), R.id.fragment_comment_re_comment);
+        View reviewed = bindRow(3, 1, "mine", 0);
+        Intent art = click(reviewed, R.id.fragment_comment_re_comment);
         assertOpens(RevealReviewArtActivity.class, "2", art);
+        // the row bound again to a task waiting for review offers no re-comment
+        rowAdapter.getData().get(0).setCommentStatus(0);
+        rowAdapter.bindViewHolder(rowHolder, 0);
+        assertEquals(View.GONE, reviewed.findViewById(R.id.fragment_comment_re_comment).getVisibility());
 
         // type 0, another teacher's reviewed task: only after the confirm dialog
         View row = bindRow(0, 0, "other", 1);
@@ -366,6 +374,8 @@ public class TaskListTest {
         list.setLayoutManager(new LinearLayoutManager(host));
         BaseViewHolder holder = adapter.createViewHolder(list, 0);
         adapter.bindViewHolder(holder, 0);
+        rowAdapter = adapter;
+        rowHolder = holder;
         return holder.itemView;
     }
 

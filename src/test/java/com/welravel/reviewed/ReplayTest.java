@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.welravel.component.network.response.RxResponse;
 import com.welravel.review.AppTestSupport;
 import com.welravel.reviewed.ui.RevealPreviewActivity;
 import com.welravel.reviewed.ui.RevealPreviewNewActivity;
@@ -31,10 +32,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowStatFs;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 
+import io.reactivex.Observable;
+import io.reactivex.observers.TestObserver;
+import okhttp3.ResponseBody;
+import okio.Buffer;
 import unnamed.SettingsManager;
 
 /**
@@ -137,6 +144,18 @@ public class ReplayTest {
         assertSeekShows(board, "task-1034-1.png", 1, a, R.id.teacher_text_zan, "x 0");
         idle(1000);
         assertTrue("completion shows the hint again", shown(a, R.id.show_dynamic_describe));
+    }
+
+    /** An action file sent without a length (chunked) is saved whole, as it is sent. */
+    @Test
+    public void downloadOfUnknownLengthIsSavedWhole() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "point.json");
+        ResponseBody body = ResponseBody.create(null, -1, new Buffer().writeUtf8("[{\"action\":2}]"));
+        TestObserver<String> saved = Observable.just(body)
+                .compose(RxResponse.handleDownloadObservable(file.getPath(), 0, null)).test();
+        AppTestSupport.waitFor(() -> saved.valueCount() + saved.errorCount() > 0, 5000);
+        saved.assertValue(file.getPath());
+        assertEquals("[{\"action\":2}]", new String(Files.readAllBytes(file.toPath())));
     }
 
     /** Type 1 (task 1013 of teacher 511): every action fires at its time, in the file's order. */

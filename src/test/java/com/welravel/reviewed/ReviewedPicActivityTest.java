@@ -88,7 +88,7 @@ public class ReviewedPicActivityTest {
         JsonObject comment = JsonParser.parseString(get("https://curriculum.paintschool.example/v1/teaching/getStudentTaskDetail?taskId=" + taskId))
                 .getAsJsonObject().getAsJsonObject("payload").getAsJsonObject("taskComment");
         assertEquals(TEACHER, comment.get("teacherId").getAsString());
-        assertTrue(comment.get("soundCommentSecond").getAsInt() > 0);
+        assertEquals("a take of 1 s is sent as 1000", 1000, comment.get("soundCommentSecond").getAsInt());
         try (InputStream in = new URL(comment.get("soundComment").getAsString()).openStream()) {
             assertArrayEquals(voice, in.readAllBytes());
         }

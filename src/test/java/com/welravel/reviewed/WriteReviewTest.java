@@ -260,6 +260,19 @@ public class WriteReviewTest {
         idle(0);
         assertEquals(0, pager.getCurrentItem());
         assertEquals("1/2", label.getText().toString());
+
+        // a resume makes '-' live on the first page too: it stays there, and '+' still turns
+        view(R.id.include_review_tool_control).performClick();
+        idle(1500);
+        view(R.id.include_review_tool_control).performClick();
+        for (int i = 0; i < 3; i++) {
+            idle(1000);
+        }
+        reduce.performClick();
+        view(R.id.btn_add).performClick();
+        idle(0);
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals("2/2", label.getText().toString());
     }
 
     @Test
