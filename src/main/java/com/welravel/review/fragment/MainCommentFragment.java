@@ -94,13 +94,13 @@ public class MainCommentFragment extends BaseFragment implements View.OnClickLis
 
 
     /**
-     * param1 is the tab status read in initViews; the code compares it with "stay", "mine" and
+     * status is the tab status read in initViews; the code compares it with "stay", "mine" and
      * "other".
      */
-    public static MainCommentFragment newInstance(String param1) {
+    public static MainCommentFragment newInstance(String status) {
         MainCommentFragment fragment = new MainCommentFragment();
         Bundle args = new Bundle();
-        args.putString("status", param1);
+        args.putString("status", status);
         fragment.setArguments(args);
         return fragment;
     }
