@@ -131,7 +131,7 @@ public class RevealPreviewNewActivity extends BaseActivity implements View.OnCli
             super.handleMessage(message);
             int i = message.what;
             if (i == 1 && message.arg1 == RevealPreviewNewActivity.this.positionEpoch && RevealPreviewNewActivity.this.pendingSeeks == 0) {
-                RevealPreviewNewActivity.this.currentPosition = RevealPreviewNewActivity.this.currentPosition=(Integer) message.obj;
+                RevealPreviewNewActivity.this.currentPosition = (Integer) message.obj;
                 RevealPreviewNewActivity.this.presenter.onEventPoint(RevealPreviewNewActivity.this.currentPosition);
             } else if (i == 0) {
                 RevealPreviewNewActivity.this.positionEpoch++;

@@ -236,7 +236,7 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback {
     }
 
     public Camera getCamera() {
-        return camera != null ? camera : null;
+        return camera;
     }
 
     public boolean isRecording() {
