@@ -63,7 +63,7 @@ import unnamed.SpUtils;
 import unnamed.UserManager;
 
 /**
- * J4: the task list of the main screen (MainCommentFragment + MainCommentAdapter) against the
+ * The task list of the main screen (MainCommentFragment + MainCommentAdapter) against the
  * backend stand-in. Teacher 502 (type 0, task 1005 waiting, 1006 reviewed) is this class's own;
  * teacher 501's waiting list is only read.
  */

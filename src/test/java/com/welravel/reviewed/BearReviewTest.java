@@ -52,7 +52,7 @@ import unnamed.ActionFileStore;
 import unnamed.SpUtils;
 import unnamed.UserManager;
 
-/** J7: the bear video review (type 2, teacher 521) against the backend stand-in. Tasks 1021 (submitted) and 1022. */
+/** The bear video review (type 2, teacher 521) against the backend stand-in. Tasks 1021 (submitted) and 1022. */
 @RunWith(RobolectricTestRunner.class)
 public class BearReviewTest {
 

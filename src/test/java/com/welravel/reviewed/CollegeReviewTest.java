@@ -48,7 +48,7 @@ import unnamed.AudioRecorder;
 import unnamed.SpUtils;
 import unnamed.UserManager;
 
-/** J8: the college voice review (type 3, teacher 531) against the backend stand-in. Tasks 1031 (submitted), 1032 and 1033. */
+/** The college voice review (type 3, teacher 531) against the backend stand-in. Tasks 1031 (submitted), 1032 and 1033. */
 @RunWith(RobolectricTestRunner.class)
 public class CollegeReviewTest {
 

@@ -45,7 +45,7 @@ import okio.Buffer;
 import unnamed.SettingsManager;
 
 /**
- * J9-J11: replays of seeded reviews from the backend stand-in. Each seeded review's action file
+ * Replays of seeded reviews from the backend stand-in. Each seeded review's action file
  * (stubs/backend/BackendStub.seedActions, 2 s of voice/video): stroke A at 200-500 ms, stroke B at
  * 600-800, undo (B) at 1000, a like at 1200, GIF shown 1300 / hidden 1500, page 0 again at 1600;
  * the two-picture tasks 1004, 1024 and 1034 turn to their second picture at 1600 instead, with

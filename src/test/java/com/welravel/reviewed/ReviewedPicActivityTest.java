@@ -45,7 +45,7 @@ import unnamed.AudioRecorder;
 import unnamed.RxBus;
 import unnamed.SettingsManager;
 
-/** J5: the type-1 picture voice review, against the backend stand-in (teacher 511). */
+/** The type-1 picture voice review, against the backend stand-in (teacher 511). */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewedPicActivityTest {
     private static final String TEACHER = "511";

@@ -64,7 +64,7 @@ import unnamed.SpUtils;
 import unnamed.UserManager;
 
 /**
- * J6: a type-0 teacher (501) writes a review. Tasks of 501: 1003 is submitted by the job test;
+ * A type-0 teacher (501) writes a review. Tasks of 501: 1003 is submitted by the job test;
  * 1001 (2 pictures) and 1002 are only opened and recorded, never committed.
  */
 @RunWith(RobolectricTestRunner.class)
