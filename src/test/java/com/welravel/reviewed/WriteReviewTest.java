@@ -264,10 +264,7 @@ public class WriteReviewTest {
         // a resume makes '-' live on the first page too: it stays there, and '+' still turns
         view(R.id.include_review_tool_control).performClick();
         idle(1500);
-        view(R.id.include_review_tool_control).performClick();
-        for (int i = 0; i < 3; i++) {
-            idle(1000);
-        }
+        startRecording();
         reduce.performClick();
         view(R.id.btn_add).performClick();
         idle(0);

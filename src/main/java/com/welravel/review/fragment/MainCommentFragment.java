@@ -587,6 +587,14 @@ public class MainCommentFragment extends BaseFragment implements View.OnClickLis
         requestTaskInfo(NetUrl, hashMap);
     }
 
+    /** Answers that arrive after the screen was left find no activity and are dropped. */
+    private void runOnUiThread(Runnable action) {
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(action);
+        }
+    }
+
     private void requestCommentList(String url, Map<String, String> map) {
         RxNetClient.getInstance().getObjectStringParams(url, map, TaskDetailModel.class, new RequestCallback<TaskDetailModel>() {
             @Override
@@ -606,11 +614,7 @@ public class MainCommentFragment extends BaseFragment implements View.OnClickLis
             @Override
             public void onSuccess(TaskDetailModel taskModel) {
                 // View updates are posted to the main thread before touching the adapter.
-                Activity activity = getActivity();
-                if (activity == null) {
-                    return;
-                }
-                activity.runOnUiThread(() -> {
+                runOnUiThread(() -> {
                     // Only identity 0 publishes counts from this path. infoKind 0 marks the
                     // pending tab and 1 any other tab, so "REFRESH_COUNT" subscribers can tell
                     // which count to update.
@@ -711,11 +715,7 @@ public class MainCommentFragment extends BaseFragment implements View.OnClickLis
 
             @Override
             public void onSuccess(TaskDetailModel taskModel) {
-                Activity activity = getActivity();
-                if (activity == null) {
-                    return;
-                }
-                activity.runOnUiThread(() -> {
+                runOnUiThread(() -> {
                     noDataLayout.setVisibility(View.GONE);
                     refreshLayout.setRefreshing(false);
                     adapter.setEnableLoadMore(true);
@@ -771,11 +771,7 @@ public class MainCommentFragment extends BaseFragment implements View.OnClickLis
             }
             @Override
             public void onSuccess(TaskInfoBean infoBean) {
-                Activity activity = getActivity();
-                if (activity == null) {
-                    return;
-                }
-                activity.runOnUiThread(() -> {
+                runOnUiThread(() -> {
                     // Same count event as in requestCommentList, here also sent for identity 3.
                     if (identityType == 3 || identityType == 0) {
                         if ("stay".equals(tabStatus)) {

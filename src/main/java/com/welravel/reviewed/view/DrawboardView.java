@@ -410,8 +410,6 @@ public class DrawboardView extends AppCompatImageView {
                 matrix.postScale(scaleValue, scaleValue);   //长和宽放大缩小的比例
                 bmp = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), matrix, true);
             }
-
-            fos.close();
         } catch (FileNotFoundException e) {
             Log.e("REVIEW : ", "******* 图片地址异常 *******");
         } catch (IllegalArgumentException e) {
@@ -419,7 +417,7 @@ public class DrawboardView extends AppCompatImageView {
         } catch (Exception e) {
             Log.e("REVIEW : ", "******* 截取坐标图片出错 *******");
         } finally {
-            // Runs on failure too, so the cache never stays enabled.
+            // Runs on failure too, so the cache never stays enabled and the file is always closed.
             setDrawingCacheEnabled(false);
             destroyDrawingCache();
             if (fos != null) {

@@ -371,7 +371,9 @@ public class ReviewedSubVideoBtnView extends FrameLayout {
         if (compositeDisposable == null) {
             compositeDisposable = new CompositeDisposable();
         }
-        compositeDisposable.remove(timerDisposable);
+        if (timerDisposable != null) {
+            compositeDisposable.remove(timerDisposable);
+        }
     }
 
     private void resetView() {
@@ -381,9 +383,7 @@ public class ReviewedSubVideoBtnView extends FrameLayout {
 
     @Override
     protected void onDetachedFromWindow() {
-        if (timerDisposable != null) {
-            stopTimer();
-        }
+        stopTimer();
         super.onDetachedFromWindow();
     }
 
@@ -440,9 +440,7 @@ public class ReviewedSubVideoBtnView extends FrameLayout {
      */
     public void finishRecording() {
         currentStatus = STATUS_PREVIEWING;
-        if (timerDisposable != null) {
-            stopTimer();
-        }
+        stopTimer();
         showPreviewed();
     }
 

@@ -104,7 +104,6 @@ public class RevealReviewArtActivity extends BaseReviewAct implements View.OnCli
     public View maskView; //蒙层
     public RelativeLayout bottomSheetLayout; //底部弹窗布局容器
     public AppCompatImageView bottomArrowIcon; //底部箭头图标
-    private int commentCount; //已完成的点评项数量
     private final Set<String> selectedTemplates = new HashSet<>(); //已完成点评的模板名
     private List<CommentBean> commentList;
     private List<CommentSubmitBean> commentSubmitBeans;
@@ -680,8 +679,8 @@ public class RevealReviewArtActivity extends BaseReviewAct implements View.OnCli
      * 判断是否Comment完成
      */
     private boolean isAllCommentsDone() {
-        // With an empty list this is true from the start, since commentCount begins at 0.
-        return commentCount == commentList.size();
+        // With an empty list this is true from the start, since no template is chosen yet.
+        return selectedTemplates.size() == commentList.size();
     }
 
     /**
@@ -1184,19 +1183,17 @@ public class RevealReviewArtActivity extends BaseReviewAct implements View.OnCli
     }
 
     /**
-     * A null bean means the current tab's choice was cleared. The count moves by one only when the
-     * tab changes between chosen and cleared, and the save button unlocks only when it equals the
-     * size of commentList. The entry is keyed by the current tab's template name.
+     * A null bean means the current tab's choice was cleared. Each template counts once as chosen,
+     * and the save button unlocks only when every template of commentList is. The entry is keyed by
+     * the current tab's template name.
      */
     @Override
     public void onCommentSelected(CommentBean commentBean) {
         String templateName = commentList.get(currentTabIndex).getTemplateName();
         if (commentBean == null) {
-            if (selectedTemplates.remove(templateName)) {
-                commentCount--;
-            }
-        } else if (selectedTemplates.add(templateName)) {
-            commentCount++;
+            selectedTemplates.remove(templateName);
+        } else {
+            selectedTemplates.add(templateName);
         }
         commentMap.put(templateName, commentBean);
         //更新保存按钮

@@ -385,6 +385,8 @@ public class ReviewGroupView extends RelativeLayout implements View.OnTouchListe
             return;
         }
 
+        // Taken before the listener runs: finishRecording's call back into this method, and any
+        // later call (e.g. from onDestroy), return early instead of notifying the listener again.
         Disposable stopped = timerDisposable;
         timerDisposable = null;
 
@@ -395,11 +397,7 @@ public class ReviewGroupView extends RelativeLayout implements View.OnTouchListe
             disposables = new CompositeDisposable();
         }
 
-        // The timer is taken before the listener runs, so finishRecording's call back into this
-        // method returns early instead of notifying again.
         disposables.remove(stopped);
-        // Stopped once: a later call (e.g. from onDestroy) does not notify the listener again.
-        timerDisposable = null;
 
     }
 
