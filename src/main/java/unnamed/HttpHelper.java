@@ -288,7 +288,8 @@ public class HttpHelper {
         }
         new Thread(() -> {
             OkHttpClient client = new OkHttpClient();
-            final Request request = new Request.Builder().url(builder.build()).headers(reqHeaders).build();
+            final Request request = new Request.Builder().url(builder.build()).headers(reqHeaders)
+                    .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), String.valueOf(new JSONObject(params)))).build();
             LocalTime t1 = LocalTime.now();
             Response response;
             try {

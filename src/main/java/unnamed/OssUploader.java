@@ -342,6 +342,10 @@ public class OssUploader {
             }
         } catch (ClientException | IOException | ServiceException e) {
             e.printStackTrace();
+            // Reported as uploads report theirs: the HTTP status of a service error, else 999.
+            if (null != listener) {
+                listener.onFailure(e instanceof ServiceException ? ((ServiceException) e).getStatusCode() : 999, e.getMessage());
+            }
         } finally {
             // Also reached when the copy loop throws before the closes above have run.
             if (fos != null) {

@@ -252,6 +252,7 @@ public class TimeUtils {
             date = dateFormat.parse(time);
         } catch (ParseException e) {
             e.printStackTrace();
+            return -1;
         }
         return date.getTime();
     }

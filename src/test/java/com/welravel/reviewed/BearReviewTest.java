@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.hardware.Camera;
+import android.media.MediaRecorder;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -26,6 +29,7 @@ import com.welravel.reviewed.fragment.ReviewbottomTabFragment;
 import com.welravel.reviewed.ui.bear.RevealReviewActivity;
 import com.welravel.reviewed.view.CheckBoxDesView;
 import com.welravel.reviewed.view.DrawboardView;
+import com.welravel.reviewed.view.review.CameraView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -174,8 +179,17 @@ public class BearReviewTest {
         RevealReviewActivity activity = open("1021", "3004").get();
         tap(activity, R.id.tb_mengceng);
         assertEquals(View.VISIBLE, activity.toolLayout.getVisibility());
+        // A phone creates the camera view's surface when the screen shows; Robolectric does not.
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(Camera.CameraInfo.CAMERA_FACING_FRONT, front);
+        CameraView cameraView = activity.groupView.getCamera();
+        cameraView.surfaceCreated(cameraView.getHolder());
+        assertNotNull(cameraView.getCamera());
 
         startRecording(activity);
+        assertSame(cameraView.getCamera(), shadowOf(cameraView.recorder).getCamera());
+        assertEquals("the take holds the camera's picture", MediaRecorder.VideoSource.CAMERA, shadowOf(cameraView.recorder).getVideoSource());
         drawStroke(board(activity, 0));
         tap(activity, R.id.include_review_tool_cup);
         advance(1000);

@@ -284,10 +284,19 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback {
         }
 
         try {
-            // MediaRecorder requires this order: source, then output format, then encoder, with
-            // the output file set before prepare.
+            // MediaRecorder requires this order: the camera, sources, then output format, then
+            // encoders and size, with the output file set before prepare. Without an open camera
+            // only the voice is recorded.
+            if (camera != null) {
+                recorder.setCamera(camera);
+                recorder.setVideoSource(MediaRecorder.VideoSource.CAMERA);
+            }
             recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
             recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
+            if (camera != null) {
+                recorder.setVideoEncoder(MediaRecorder.VideoEncoder.H264);
+                recorder.setVideoSize(VIDEO_WIDTH, VIDEO_HEIGHT);
+            }
             recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
             int orientation = defaultOrientation;
             recorder.setOnInfoListener(new MediaRecorder.OnInfoListener() {
